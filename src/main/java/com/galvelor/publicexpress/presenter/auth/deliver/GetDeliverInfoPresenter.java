@@ -1,0 +1,6 @@
+package com.galvelor.publicexpress.presenter.auth.deliver;
+
+public interface GetDeliverInfoPresenter {
+
+    void getDeliverInfo();
+}

@@ -1,0 +1,7 @@
+package com.galvelor.publicexpress.bean.wallet;
+
+/**
+ * A bank card (event / view payload); no caller reads its fields yet.
+ */
+public class BankCardInfo {
+}

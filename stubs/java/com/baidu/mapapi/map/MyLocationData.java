@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the Baidu map SDK's MyLocationData (com.baidu.mapapi, not served by any
+ * registry): the device position the my-location layer shows.
+ */
+package com.baidu.mapapi.map;
+
+public final class MyLocationData {
+
+    public final double latitude;
+    public final double longitude;
+    /** Heading in degrees. */
+    public final float direction;
+
+    private MyLocationData(Builder builder) {
+        latitude = builder.latitude;
+        longitude = builder.longitude;
+        direction = builder.direction;
+    }
+
+    public static class Builder {
+        private double latitude;
+        private double longitude;
+        private float direction;
+
+        public Builder latitude(double latitude) {
+            this.latitude = latitude;
+            return this;
+        }
+
+        public Builder longitude(double longitude) {
+            this.longitude = longitude;
+            return this;
+        }
+
+        public Builder direction(float direction) {
+            this.direction = direction;
+            return this;
+        }
+
+        public MyLocationData build() {
+            return new MyLocationData(this);
+        }
+    }
+}

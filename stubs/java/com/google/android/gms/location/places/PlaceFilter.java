@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Places' PlaceFilter (com.google.android.gms.location.places is not in the
+ * served play-services-location). The app passes null, so no filter is built or applied.
+ */
+package com.google.android.gms.location.places;
+
+public final class PlaceFilter {
+
+    private PlaceFilter() {
+    }
+}

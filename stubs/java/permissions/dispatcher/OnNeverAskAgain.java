@@ -1,0 +1,20 @@
+/*
+ * Stand-in for PermissionsDispatcher's @OnNeverAskAgain annotation (permissions.dispatcher 2.x,
+ * not served by any registry). The app's *PermissionsDispatcher classes are checked in, so no
+ * processor reads it.
+ */
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks the method run when the user denied the listed permissions and asked not to be asked again.
+ */
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.CLASS)
+public @interface OnNeverAskAgain {
+    String[] value();
+}

@@ -138,6 +138,14 @@ public class BackendServer {
         }
     }
 
+    /** The push client id the backend holds for the account with this phone (where its pushes go). */
+    public String pushIdOf(String phone) {
+        synchronized (store) {
+            Store.Account a = store.byPhone(phone);
+            return a == null ? null : a.gcmId;
+        }
+    }
+
     /* ---------------- HTTP ---------------- */
 
     private void serve(HttpExchange ex) throws IOException {

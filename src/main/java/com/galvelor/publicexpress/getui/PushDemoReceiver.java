@@ -332,9 +332,10 @@ public class PushDemoReceiver extends BroadcastReceiver implements MessageConsta
             }
         }
 
-        // FLAG_ONE_SHOT allows this PendingIntent to fire only once.
+        // FLAG_ONE_SHOT allows this PendingIntent to fire only once; FLAG_UPDATE_CURRENT puts this
+        // message's extras into a still pending one of the same screen.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, /* Request code */ 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)

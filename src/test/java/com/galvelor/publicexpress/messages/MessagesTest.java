@@ -206,7 +206,7 @@ public class MessagesTest extends AppTest {
     @Test
     public void clientIdIsSentToTheBackend() {
         loggedInMain();
-        GlobalApp.needSendClientId = true;
+        GlobalApp.needSendClientId = true; // as in a fresh process: nothing sent by the receiver yet
         sdkBroadcast(new Intent().putExtra("action", 10002).putExtra("clientid", "cid-4711"));
         waitFor(() -> "cid-4711".equals(server.pushIdOf(GlobalApp.accountInfo.getPhone())));
         assertEquals("cid-4711", GlobalApp.getuiClientId);

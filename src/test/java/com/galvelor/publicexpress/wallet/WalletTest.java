@@ -23,6 +23,7 @@ import com.galvelor.publicexpress.ui.activity.wallet.WalletActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,12 +113,12 @@ public class WalletTest extends AppTest {
         tap(cash, R.id.btn_submit);
         MaterialDialog pwd = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) pwd.getCustomView().findViewById(R.id.et_pwd)).setText("wrong1");
-        pwd.getActionButton(DialogAction.POSITIVE).performClick();
+        confirm(pwd);
         waitForToast(cash.getString(R.string.withdraw_verify_fails));
         assertEquals("12.00", balance(deliverer));
 
         ((EditText) pwd.getCustomView().findViewById(R.id.et_pwd)).setText("secret1");
-        pwd.getActionButton(DialogAction.POSITIVE).performClick();
+        confirm(pwd);
         TxListActivity history = follow(cash, TxListActivity.class);
         assertToast(cash.getString(R.string.withdraw_success));
         assertEquals("7.00", balance(deliverer));
@@ -138,17 +139,18 @@ public class WalletTest extends AppTest {
         return api(token, "walletAccountBalance").getAsJsonObject("res").get("money").getAsString();
     }
 
+    /** Lets the posted work of the last taps run (ButterKnife re-enables clicks by a post). */
+    @After
+    public void idle() {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /* ---------------- set-up through the backend, as other users ---------------- */
 
     /** A sender publishes an order, a new deliverer takes, carries and signs it for the given token. */
     static String deliverOrder(String delivererToken, String money) {
         String sender = register(newPhone(), "secret1");
-        String orderId = publish(sender, money);
-        JsonObject apply = api(delivererToken, "applyDeliverInfo", "firstName", "Li", "familyName", "Wei",
-                "identity", "X123", "cardPic1", "f1", "cardPic2", "f2", "cardPic3", "f3");
-        assertEquals(1, apply.get("ret").getAsInt());
-        server.reviewDeliverer(phoneOf(delivererToken), true);
-        assertEquals(1, api(delivererToken, "receive", "orderId", orderId).get("ret").getAsInt());
+        String orderId = takenOrder(sender, delivererToken, money);
         fund(sender, money);
         assertEquals(1, api(sender, "payOrderMake", "orderId", orderId, "type", "2", "money", money,
                 "pcId", "wallet", "couponId", "-1").get("ret").getAsInt());
@@ -158,6 +160,22 @@ public class WalletTest extends AppTest {
         assertEquals(1, api(delivererToken, "orderConfirmCode", "orderId", orderId, "signCode", code)
                 .get("ret").getAsInt());
         return orderId;
+    }
+
+    /** The sender's order, published and taken by the deliverer (made one here), waiting for payment. */
+    static String takenOrder(String sender, String delivererToken, String money) {
+        String orderId = publish(sender, money);
+        JsonObject apply = api(delivererToken, "applyDeliverInfo", "firstName", "Li", "familyName", "Wei",
+                "identity", "X123", "cardPic1", "f1", "cardPic2", "f2", "cardPic3", "f3");
+        assertEquals(1, apply.get("ret").getAsInt());
+        server.reviewDeliverer(phoneOf(delivererToken), true);
+        assertEquals(1, api(delivererToken, "receive", "orderId", orderId).get("ret").getAsInt());
+        return orderId;
+    }
+
+    static String orderStatus(String sender, String orderId) {
+        return api(sender, "goodShow", "orderId", orderId, "type", "send").getAsJsonObject("res")
+                .get("status").getAsString();
     }
 
     static String publish(String sender, String money) {
@@ -226,6 +244,12 @@ public class WalletTest extends AppTest {
     static void tap(Activity a, int id) {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         a.findViewById(id).performClick();
+    }
+
+    /** Presses a dialog's positive button after a user's pause (the password is typed first). */
+    static void confirm(MaterialDialog dialog) {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
     }
 
     static String text(Activity a, int id) {

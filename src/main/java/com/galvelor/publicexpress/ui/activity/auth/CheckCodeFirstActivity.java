@@ -73,7 +73,8 @@ public class CheckCodeFirstActivity extends SwipeBackActivity implements CheckCo
 
     @OnClick(R.id.btn_phone)
     public void checkPhone() {
-        presenter.checkCode(dialogViewHolder.mEtCode.getText().toString(),token);
+        // Sends the SMS code; onGetCode then opens the code dialog, whose OK button checks it.
+        presenter.sendCode(token);
     }
     @OnClick(R.id.btn_phone_absent)
     public void phoneAbsent() {

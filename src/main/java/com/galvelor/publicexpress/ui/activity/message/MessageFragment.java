@@ -27,7 +27,6 @@ import com.galvelor.publicexpress.common.GlobalApp;
 import com.galvelor.publicexpress.getui.MessageConstant;
 import com.galvelor.publicexpress.presenter.message.MessagePresenter;
 import com.galvelor.publicexpress.presenter.message.MessagePresenterImpl;
-import com.galvelor.publicexpress.ui.activity.MainActivity;
 import com.galvelor.publicexpress.ui.activity.detail.OrderDetailTabActivity;
 import com.galvelor.publicexpress.ui.activity.order.pay.PayActivity;
 import com.galvelor.publicexpress.ui.activity.order.plan.PlanDetailTabActivity;
@@ -52,9 +51,9 @@ public class MessageFragment extends Fragment
 
     private ActionMode actionMode;
     /**
-     * Static reference to the hosting MainActivity, replaced each time a fragment is created.
+     * Static reference to the hosting activity, replaced each time a fragment is created.
      */
-    public static MainActivity instance;
+    public static Activity instance;
     private MessageAdapter adapter;
     public Set<Integer> positionSet = new HashSet<>();
     Activity activity;
@@ -63,8 +62,7 @@ public class MessageFragment extends Fragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The cast fails with ClassCastException when the host is not a MainActivity.
-        instance = (MainActivity) getActivity();
+        instance = getActivity();
         activity = getActivity();
     }
 

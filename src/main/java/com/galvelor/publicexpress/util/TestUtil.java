@@ -1,9 +1,12 @@
 package com.galvelor.publicexpress.util;
 
+import com.galvelor.publicexpress.common.GlobalApp;
 import com.galvelor.publicexpress.common.URLConstants;
 
 public class TestUtil {
     public static void init(){
+        // The map provider chosen on the developer screen (SelectLocateActivity saves it there).
+        GlobalApp.currentMapProvider = SharedPrefsUtil.getString("test_current_map", "");
     }
 
     /**

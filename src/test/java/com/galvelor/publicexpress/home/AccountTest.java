@@ -26,6 +26,7 @@ import com.galvelor.publicexpress.ui.activity.applydeliver.ApplyDeliverSecondAct
 import com.galvelor.publicexpress.ui.activity.information.AccountInformationActivity;
 import com.galvelor.publicexpress.ui.activity.information.DeliverCommentListActivity;
 import com.galvelor.publicexpress.ui.activity.order.deliver.FindOrderToolTabActivity;
+import com.galvelor.publicexpress.util.SharedPrefsUtil;
 import com.galvelor.publicexpress.util.photopicker.bean.ImageInfo;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.google.gson.JsonObject;
@@ -47,6 +48,7 @@ public class AccountTest extends HomeCase {
     @Test
     public void editsProfileAfterPasswordCheck() {
         String token = signIn();
+        SharedPrefsUtil.putString("pwd_pwd_member", "1"); // as the login screen leaves it
         AccountInformationActivity info = open(AccountInformationActivity.class);
         waitForText(info, R.id.account_phone, phone(token));
         menu(info, R.id.action_edit);

@@ -31,24 +31,19 @@ import java.util.concurrent.Callable;
 abstract class HomeCase extends AppTest {
 
     /**
-     * ButterKnife lets one click through until a re-enabling task it posts has run; a test that
-     * ends before that task runs would leave every later click ignored.
+     * Click guards keep static state that outlives a test: ButterKnife lets one click through
+     * until a re-enabling task it posts has run (a test ending before it runs leaves every later
+     * click ignored), and Tools.isFastDoubleClick() compares with the last click's clock time,
+     * which the next test's fresh clock may fall just after.
      */
-    static Object debounce() {
-        try {
-            Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            return f.get(null);
-        } catch (Exception e) {
-            return e;
-        }
-    }
-
     @Before
     public void enableClicks() throws ReflectiveOperationException {
         Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.setBoolean(null, true);
+        Field last = com.galvelor.publicexpress.util.Tools.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /* ---------------- helpers ---------------- */
@@ -80,7 +75,6 @@ abstract class HomeCase extends AppTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         View v = a.findViewById(id);
         assertNotNull("view " + id, v);
-        System.out.println("DEBUGCLICK " + id + " enabled=" + debounce());
         v.performClick();
         // Runs ButterKnife's re-enabling of clicks, which it posts after each click.
         Shadows.shadowOf(Looper.getMainLooper()).idle();

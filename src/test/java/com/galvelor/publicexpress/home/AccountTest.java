@@ -93,11 +93,12 @@ public class AccountTest extends HomeCase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                String head = api(token, "accountInfo").getAsJsonObject("res").get("headPic").getAsString();
-                return head.startsWith("upload/");
+                String head = GlobalApp.accountInfo.getHeadPic();
+                return head != null && head.startsWith("upload/");
             }
         });
-        assertTrue(GlobalApp.accountInfo.getHeadPic().startsWith("upload/"));
+        assertEquals(GlobalApp.accountInfo.getHeadPic(),
+                api(token, "accountInfo").getAsJsonObject("res").get("headPic").getAsString());
     }
 
     @Test

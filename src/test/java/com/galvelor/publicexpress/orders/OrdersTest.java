@@ -26,13 +26,36 @@ import com.galvelor.publicexpress.ui.activity.order.send.CreateOrderActivity2;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.galvelor.publicexpress.bean.order.MyOrder;
+import com.galvelor.publicexpress.ui.activity.detail.BargainListActivity;
+import com.galvelor.publicexpress.ui.activity.detail.FindOrderDetailActivity;
+import com.galvelor.publicexpress.ui.activity.detail.OrderDetailTabActivity;
+import com.galvelor.publicexpress.ui.activity.order.BargainOrderSuccessActivity;
+import com.galvelor.publicexpress.ui.activity.order.CollectOrderSuccessActivity;
+import com.galvelor.publicexpress.ui.activity.order.comment.CommentActivity;
+import com.galvelor.publicexpress.ui.activity.order.deliver.FindOrderToolTabActivity;
+import com.galvelor.publicexpress.ui.activity.order.pay.PayActivity;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import org.robolectric.fakes.RoboMenuItem;
+import java.util.ArrayList;
+import java.util.List;
+import backend.BackendServer;
+import org.junit.Before;
 import org.junit.Test;
+import com.galvelor.publicexpress.util.Tools;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -41,6 +64,14 @@ import cn.finalteam.galleryfinal.GalleryProxyActivity;
 
 /** The order jobs: publishing, the hall, taking and bargaining, the detail's actions, rating. */
 public class OrdersTest extends AppTest {
+
+    /** The app's double-tap guard keeps its last tap time across tests: each test starts with no tap yet. */
+    @Before
+    public void noTapYet() throws Exception {
+        Field last = Tools.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -500L);
+    }
 
     /* ---------------- jobs ---------------- */
 
@@ -57,7 +88,230 @@ public class OrdersTest extends AppTest {
         assertEquals("Books", order.get("gName").getAsString());
     }
 
+    @Test
+    public void delivererFindsTheOrderInTheHallAndBidsAMarkup() throws Exception {
+        String sender = register(newPhone(), "secret1");
+        String id = placeOrder(sender, "Lamp");
+        String deliverer = deliverer();
+        useApp(deliverer);
+        FindOrderToolTabActivity hall = open(FindOrderToolTabActivity.class);
+        EasyRecyclerView list = shownList(hall);
+        tapRow(list, rowOf(list, id));
+        FindOrderDetailActivity detail = open(FindOrderDetailActivity.class,
+                Shadows.shadowOf(hall).getNextStartedActivityForResult().intent);
+        waitForText(detail, R.id.tv_name_value, "Lamp");
+        forgetStarted(detail);
+        click(detail, R.id.btn_markup);
+        MaterialDialog markup = latestDialog();
+        ((EditText) markup.getCustomView().findViewById(R.id.et_price)).setText("5");
+        click(markup.getActionButton(DialogAction.POSITIVE));
+        follow(detail, BargainOrderSuccessActivity.class);
+        JsonObject offers = api(sender, "bargainList", "orderId", id, "page", "1", "pageSize", "10");
+        assertEquals("5", offers.getAsJsonArray("res").get(0).getAsJsonObject().get("money").getAsString());
+    }
+
+    @Test
+    public void delivererTakesTheOrderAtItsReward() throws Exception {
+        String id = placeOrder(register(newPhone(), "secret1"), "Kettle");
+        useApp(deliverer());
+        FindOrderDetailActivity detail = open(FindOrderDetailActivity.class, new Intent().putExtra("orderId", id));
+        waitForText(detail, R.id.tv_name_value, "Kettle");
+        forgetStarted(detail);
+        click(detail, R.id.btn_collect);
+        click((latestDialog()).getActionButton(DialogAction.POSITIVE));
+        follow(detail, CollectOrderSuccessActivity.class);
+    }
+
+    @Test
+    public void senderAcceptsABidFromTheOrderDetail() throws Exception {
+        String sender = signIn();
+        String id = placeOrder(sender, "Chair");
+        String deliverer = deliverer();
+        assertEquals(1, api(deliverer, "bargain", "orderId", id, "money", "4").get("ret").getAsInt());
+        OrderDetailTabActivity detail = openDetail(id, "send");
+        waitShown(detail, R.id.btn_bargain);
+        click(detail, R.id.btn_bargain);
+        BargainListActivity offers = follow(detail, BargainListActivity.class);
+        final ListView rows = (ListView) offers.findViewById(R.id.lv_bargainlist);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter() != null && rows.getAdapter().getCount() > 0;
+            }
+        });
+        View row = rows.getAdapter().getView(0, null, rows);
+        forgetStarted(offers);
+        click(row.findViewById(R.id.btn_jieshou_bargain));
+        click((latestDialog()).getActionButton(DialogAction.POSITIVE));
+        follow(offers, PayActivity.class);
+        assertEquals("2", api(sender, "goodShow", "orderId", id, "type", "send").getAsJsonObject("res").get("status").getAsString());
+    }
+
+    @Test
+    public void delivererPicksUpAndSignsWithTheCode() throws Exception {
+        String sender = register(newPhone(), "secret1");
+        String id = placeOrder(sender, "Vase");
+        String deliverer = deliverer();
+        api(deliverer, "receive", "orderId", id);
+        pay(sender, id);
+        useApp(deliverer);
+        OrderDetailTabActivity detail = openDetail(id, "rece");
+        waitShown(detail, R.id.btn_order_done);
+        click(detail, R.id.btn_order_done);
+        click((latestDialog()).getActionButton(DialogAction.POSITIVE));
+        waitShown(detail, R.id.btn_input_code);
+        String code = api(sender, "goodShow", "orderId", id, "type", "send").getAsJsonObject("res").get("signCode").getAsString();
+        click(detail, R.id.btn_input_code);
+        MaterialDialog sign = latestDialog();
+        ((EditText) sign.getCustomView().findViewById(R.id.et_pwd)).setText(code);
+        click(sign.getActionButton(DialogAction.POSITIVE));
+        waitForStatus(sender, id, "5");
+    }
+
+    @Test
+    public void senderRatesTheDeliverer() throws Exception {
+        String sender = signIn();
+        String id = signedOrder(sender, "Rug");
+        OrderDetailTabActivity detail = openDetail(id, "send");
+        waitShown(detail, R.id.btn_comment);
+        click(detail, R.id.btn_comment);
+        CommentActivity comment = open(CommentActivity.class, Shadows.shadowOf(detail).getNextStartedActivityForResult().intent);
+        type(comment, R.id.edit_comment, "Quick and careful");
+        comment.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        waitForStatus(sender, id, "6");
+    }
+
     /* ---------------- helpers ---------------- */
+
+    /** An order published through the backend as its sender, picked up tomorrow. */
+    private static String placeOrder(String token, String name) {
+        long pick = System.currentTimeMillis() + 24 * 3600 * 1000L;
+        JsonObject r = api(token, "createOrder", "gName", name, "gWeight", "2", "money", "20", "getTime", String.valueOf(pick),
+                "finTime", String.valueOf(pick + 3600 * 1000L), "sender", "Ann", "senderPhone", "4165550100",
+                "receiver", "Bob", "receiverPhone", "4165550101", "senderAddress", "Union Station, 65 Front St W",
+                "receiverAddress", "CN Tower, 290 Bremner Blvd", "sendJd", "-79.3806", "sendWd", "43.6453",
+                "receiveJd", "-79.3871", "receiveWd", "43.6426", "status", "1");
+        assertEquals(1, r.get("ret").getAsInt());
+        return r.getAsJsonObject("res").get("orderId").getAsString();
+    }
+
+    /** A new account whose deliverer application the service approved; its token. */
+    private static String deliverer() {
+        String phone = newPhone();
+        String token = register(phone, "secret1");
+        api(token, "applyDeliverInfo", "firstName", "Dan", "familyName", "Lee", "identity", "A123",
+                "cardPic1", "1", "cardPic2", "2", "cardPic3", "3");
+        assertTrue(server.reviewDeliverer(phone, true));
+        return token;
+    }
+
+    /** The sender pays by card through the backend (the wallet's screens are another area). */
+    private static void pay(String sender, String id) {
+        BackendServer.cardPaymentsSucceed = true;
+        String recharge = api(sender, "payOrderMake", "orderId", id, "pcId", "card").getAsJsonObject("res").get("rechargeId").getAsString();
+        assertEquals(1, api(sender, "payStripeConfirm", "rechargeId", recharge).get("ret").getAsInt());
+    }
+
+    /** An order taken, paid, picked up and signed; the deliverer's token is dropped. */
+    private static String signedOrder(String sender, String name) {
+        String id = placeOrder(sender, name);
+        String deliverer = deliverer();
+        api(deliverer, "receive", "orderId", id);
+        pay(sender, id);
+        api(deliverer, "orderPickup", "orderId", id);
+        String code = api(sender, "goodShow", "orderId", id, "type", "send").getAsJsonObject("res").get("signCode").getAsString();
+        assertEquals(1, api(deliverer, "orderConfirmCode", "orderId", id, "signCode", code).get("ret").getAsInt());
+        return id;
+    }
+
+    private static MaterialDialog latestDialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void useApp(String token) {
+        GlobalApp.instance.saveToken(token);
+        GlobalApp.token = token;
+        GlobalApp.currentLatLng = new LatLng(43.6453, -79.3806);
+        GlobalApp.currentCountry = "Canada";
+        GlobalApp.lastLocateTime = System.currentTimeMillis();
+    }
+
+    private static OrderDetailTabActivity openDetail(String id, String role) {
+        return open(OrderDetailTabActivity.class, new Intent().putExtra("orderId", id).putExtra("orderType", role)
+                .putExtra("orderName", ""));
+    }
+
+    private static void waitForStatus(final String sender, final String id, final String status) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return status.equals(api(sender, "goodShow", "orderId", id, "type", "send").getAsJsonObject("res")
+                        .get("status").getAsString());
+            }
+        });
+    }
+
+    private static void waitShown(final Activity a, final int id) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View v = a.findViewById(id);
+                return v != null && v.isShown();
+            }
+        });
+    }
+
+    private static void waitForText(final Activity a, final int id, final String text) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(((TextView) a.findViewById(id)).getText().toString());
+            }
+        });
+    }
+
+    /** The list on screen (the one EasyRecyclerView shown). */
+    private static EasyRecyclerView shownList(Activity a) {
+        List<View> all = new ArrayList<>();
+        all.add(a.getWindow().getDecorView());
+        for (int i = 0; i < all.size(); i++) {
+            View v = all.get(i);
+            if (v instanceof EasyRecyclerView && v.isShown()) {
+                return (EasyRecyclerView) v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
+                    all.add(((ViewGroup) v).getChildAt(c));
+                }
+            }
+        }
+        throw new AssertionError("no list shown");
+    }
+
+    /** Waits until the list shows the order and returns its row. */
+    private static int rowOf(EasyRecyclerView list, final String orderId) {
+        final RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getAdapter();
+        final int[] row = {-1};
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    if (orderId.equals(((MyOrder) adapter.getItem(i)).getOrderId())) {
+                        row[0] = i;
+                    }
+                }
+                return row[0] >= 0;
+            }
+        });
+        return row[0];
+    }
+
+    private static void tapRow(EasyRecyclerView list, int position) {
+        RecyclerView rv = list.getRecyclerView();
+        rv.scrollToPosition(position);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        click(rv.findViewHolderForAdapterPosition(position).itemView);
+    }
 
     private static CreateOrderActivity2 openCreate(String from) {
         GlobalApp.currentLatLng = new LatLng(43.6453, -79.3806);
@@ -148,14 +402,14 @@ public class OrdersTest extends AppTest {
         }
     }
 
-    /** A tap; the looper then runs, as ButterKnife's click debouncing waits for it. */
+    /** A tap; then a second passes, as ButterKnife's and the app's double-tap guards wait for. */
     private static void click(Activity a, int id) {
         click(a.findViewById(id));
     }
 
     private static void click(View v) {
         assertTrue(v.performClick());
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void type(Activity a, int id, String text) {

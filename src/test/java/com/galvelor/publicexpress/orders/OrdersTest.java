@@ -102,7 +102,7 @@ public class OrdersTest extends AppTest {
         waitForText(detail, R.id.tv_name_value, "Lamp");
         forgetStarted(detail);
         click(detail, R.id.btn_markup);
-        MaterialDialog markup = latestDialog();
+        MaterialDialog markup = waitForDialogWith(R.id.et_price);
         ((EditText) markup.getCustomView().findViewById(R.id.et_price)).setText("5");
         click(markup.getActionButton(DialogAction.POSITIVE));
         follow(detail, BargainOrderSuccessActivity.class);
@@ -162,7 +162,7 @@ public class OrdersTest extends AppTest {
         waitShown(detail, R.id.btn_input_code);
         String code = api(sender, "goodShow", "orderId", id, "type", "send").getAsJsonObject("res").get("signCode").getAsString();
         click(detail, R.id.btn_input_code);
-        MaterialDialog sign = latestDialog();
+        MaterialDialog sign = waitForDialogWith(R.id.et_pwd);
         ((EditText) sign.getCustomView().findViewById(R.id.et_pwd)).setText(code);
         click(sign.getActionButton(DialogAction.POSITIVE));
         waitForStatus(sender, id, "5");
@@ -179,6 +179,52 @@ public class OrdersTest extends AppTest {
         type(comment, R.id.edit_comment, "Quick and careful");
         comment.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         waitForStatus(sender, id, "6");
+    }
+
+    @Test
+    public void hallLoadsTheNextPageAtTheEndOfTheList() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            placeOrder(register(newPhone(), "secret1"), "Box " + i);
+        }
+        useApp(deliverer());
+        FindOrderToolTabActivity hall = open(FindOrderToolTabActivity.class);
+        EasyRecyclerView list = shownList(hall);
+        final RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getAdapter();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return adapter.getCount() == 10;
+            }
+        });
+        list.getRecyclerView().scrollToPosition(adapter.getItemCount() - 1);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return adapter.getCount() > 10;
+            }
+        });
+    }
+
+    @Test
+    public void refusesAMissingGoodsNameAndAnExpiredPickupTime() throws Exception {
+        String token = signIn();
+        long past = System.currentTimeMillis() - 3600 * 1000L;
+        String draft = api(token, "createOrder", "gName", "Old", "senderAddress", "Union Station", "receiverAddress",
+                "CN Tower", "getTime", String.valueOf(past), "finTime", String.valueOf(past + 3600 * 1000L), "status", "0")
+                .getAsJsonObject("res").get("orderId").getAsString();
+        CreateOrderActivity2 reopened = open(CreateOrderActivity2.class, new Intent()
+                .putExtra(CreateOrderActivity2.ORDER_ID, draft).putExtra(CreateOrderActivity2.EXTRA_FROM, "MainActivity,draft"));
+        waitForToast(reopened.getString(R.string.create_order_time_is_expired));
+        assertEquals("", ((TextView) reopened.findViewById(R.id.tv_goods_time_getTime)).getText().toString());
+
+        CreateOrderActivity2 create = openCreate("MySendOrderTabActivity");
+        fillStepOne(create);
+        fillStepTwo(create, "", "2", "30");
+        click(create, R.id.btn_release_order_good);
+        assertToast(create.getString(R.string.create_order_2_toast_g_name_not_empty));
+        settle();
+        assertEquals(0, api(token, "myOrderList", "type", "send", "status", "5", "page", "1", "pageSize", "10")
+                .getAsJsonObject("res").getAsJsonArray("orderList").size());
     }
 
     /* ---------------- helpers ---------------- */
@@ -226,6 +272,19 @@ public class OrdersTest extends AppTest {
 
     private static MaterialDialog latestDialog() {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for the dialog whose own view holds this field (shown after a backend reply). */
+    private static MaterialDialog waitForDialogWith(final int field) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d instanceof MaterialDialog && d.isShowing() && ((MaterialDialog) d).getCustomView() != null
+                        && ((MaterialDialog) d).getCustomView().findViewById(field) != null;
+            }
+        });
+        return latestDialog();
     }
 
     private static void useApp(String token) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.galvelor.publicexpress.common.GlobalApp;
 import com.galvelor.publicexpress.common.URLConstants;
+import com.galvelor.publicexpress.util.Tools;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -20,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -28,6 +30,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Base of the job tests: the app in Robolectric against the backend stand-in, started once per
@@ -51,6 +54,18 @@ public abstract class AppTest {
         GlobalApp.jsessionid = null;
         GlobalApp.imei = "";
         BackendServer.cardPaymentsSucceed = false;
+        // The app's and ButterKnife's click guards are static too; an earlier test's last tap
+        // must not swallow this test's first one.
+        try {
+            Field last = Tools.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A phone number no other test has used. */

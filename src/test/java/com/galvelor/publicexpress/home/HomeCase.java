@@ -36,16 +36,6 @@ abstract class HomeCase extends AppTest {
      * click ignored), and Tools.isFastDoubleClick() compares with the last click's clock time,
      * which the next test's fresh clock may fall just after.
      */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-        Field last = com.galvelor.publicexpress.util.Tools.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
-
     /* ---------------- helpers ---------------- */
 
     /**

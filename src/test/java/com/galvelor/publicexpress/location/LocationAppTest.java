@@ -33,15 +33,6 @@ abstract class LocationAppTest extends AppTest {
         GlobalApp.chooseAddrLastLatLng = null;
         GlobalApp.lastLocateTime = 0;
         GlobalApp.serverIpHasInit = false;
-        // The double-click guard keeps the last click's uptime, but each test's clock starts anew:
-        // back to its first value.
-        try {
-            java.lang.reflect.Field last = Tools.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -500L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }

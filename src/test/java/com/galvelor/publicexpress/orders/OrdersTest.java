@@ -48,7 +48,6 @@ import java.util.List;
 import backend.BackendServer;
 import org.junit.Before;
 import org.junit.Test;
-import com.galvelor.publicexpress.util.Tools;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
@@ -66,13 +65,6 @@ import cn.finalteam.galleryfinal.GalleryProxyActivity;
 public class OrdersTest extends AppTest {
 
     /** The app's double-tap guard keeps its last tap time across tests: each test starts with no tap yet. */
-    @Before
-    public void noTapYet() throws Exception {
-        Field last = Tools.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500L);
-    }
-
     /* ---------------- jobs ---------------- */
 
     @Test

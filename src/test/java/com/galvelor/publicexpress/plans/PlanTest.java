@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -36,7 +38,9 @@ import com.galvelor.publicexpress.ui.activity.order.plan.detail.PlanDetailActivi
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.galvelor.publicexpress.bean.plan.TripPlan;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -125,14 +129,16 @@ public class PlanTest extends AppTest {
     public void hallListsOthersPlansAndFilterNarrowsThem() {
         String traveller = deliverer();
         String uniq = uniq();
-        publishPlan(traveller, "Toronto " + uniq, "Ottawa " + uniq, "car");
-        publishPlan(traveller, "Montreal " + uniq, "Quebec " + uniq, "train");
+        long soon = System.currentTimeMillis() + 2 * 60 * 1000L;
+        publishPlan(traveller, "Toronto " + uniq, "Ottawa " + uniq, "car", soon);
+        publishPlan(traveller, "Laval " + uniq, "Quebec " + uniq, "train", soon + 3 * 24 * 3600 * 1000L);
+        publishPlan(traveller, "Montreal " + uniq, "Quebec " + uniq, "train", soon);
         PlanTabActivity hall = openHall(register(newPhone(), "secret1"));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                String rows = rowTexts(hall);
-                return rows.contains("Toronto " + uniq) && rows.contains("Montreal " + uniq);
+                String plans = plansListed(hall);
+                return plans.contains("Toronto " + uniq) && plans.contains("Montreal " + uniq) && plans.contains("Laval " + uniq);
             }
         });
 
@@ -140,14 +146,19 @@ public class PlanTest extends AppTest {
         FindPlanFilterActivity filter = follow(hall, FindPlanFilterActivity.class);
         ((EditText) filter.findViewById(R.id.et_departure)).setText(uniq);
         chooseTool(filter, 7);
+        click(filter, R.id.trip_line_start_time);
+        submitPicker();
         menu(filter, R.id.action_search);
-        follow(filter, PlanTabActivity.class);
-        // The hall the filter was opened from shows only the train trip.
+        // Search brings back the hall the filter was opened from (clearing the filter above it),
+        // which shows only the train trip.
+        Intent back = waitForIntent(filter);
+        assertEquals(PlanTabActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, launchMode(filter, back));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                String rows = rowTexts(hall);
-                return !rows.contains("Toronto " + uniq) && rows.contains("Montreal " + uniq);
+                String plans = plansListed(hall);
+                return plans.contains("Montreal " + uniq) && !plans.contains("Toronto " + uniq) && !plans.contains("Laval " + uniq);
             }
         });
     }
@@ -289,6 +300,14 @@ public class PlanTest extends AppTest {
         return "P" + (++uniqs) + "x" + (System.nanoTime() % 100000);
     }
 
+    private static int launchMode(Activity from, Intent intent) {
+        try {
+            return from.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Registers an account, applies to deliver and has the application approved; returns its token. */
     private static String deliverer() {
         String phone = newPhone();
@@ -326,7 +345,10 @@ public class PlanTest extends AppTest {
     }
 
     private static String publishPlan(String token, String from, String to, String tool) {
-        long start = System.currentTimeMillis() + 3600 * 1000L;
+        return publishPlan(token, from, to, tool, System.currentTimeMillis() + 3600 * 1000L);
+    }
+
+    private static String publishPlan(String token, String from, String to, String tool, long start) {
         assertEquals(1, api(token, "tripPlan", "beginAddr", from, "endAddr", to, "beginTime", "" + start,
                 "endTime", "" + (start + 3600 * 1000L), "tool", tool, "info", "").get("ret").getAsInt());
         return myPlans(token).get(0).getAsJsonObject().get("tripId").getAsString();
@@ -419,6 +441,18 @@ public class PlanTest extends AppTest {
         ListView tools = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         tools.performItemClick(tools.getAdapter().getView(position, null, tools), position, position);
+    }
+
+    /** The departures of the plans in the list on screen, scrolled to or not. */
+    private static String plansListed(Activity screen) {
+        StringBuilder all = new StringBuilder();
+        EasyRecyclerView list = list(screen);
+        if (list != null) {
+            for (Object plan : ((RecyclerArrayAdapter<?>) list.getAdapter()).getAllData()) {
+                all.append(((TripPlan) plan).getBeginAddr()).append('\n');
+            }
+        }
+        return all.toString();
     }
 
     private static String rowTexts(Activity screen) {

@@ -24,8 +24,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.galvelor.publicexpress.AppTest;
 import com.galvelor.publicexpress.R;
+import com.galvelor.publicexpress.bean.plan.TripPlan;
 import com.galvelor.publicexpress.common.GlobalApp;
 import com.galvelor.publicexpress.ui.activity.MainActivity;
+import com.galvelor.publicexpress.ui.activity.auth.LoginActivity;
 import com.galvelor.publicexpress.ui.activity.common.ChooseAddressWebActivity;
 import com.galvelor.publicexpress.ui.activity.common.CommonSuccessActivity;
 import com.galvelor.publicexpress.ui.activity.detail.FindOrderDetailActivity;
@@ -38,7 +40,6 @@ import com.galvelor.publicexpress.ui.activity.order.plan.detail.PlanDetailActivi
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.galvelor.publicexpress.bean.plan.TripPlan;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
@@ -211,7 +212,6 @@ public class PlanTest extends AppTest {
         menu(carry, R.id.action_submit);
         assertToast(carry.getString(R.string.carry_select_one_before_submit));
         clickRow(carry, "Books " + uniq);
-        settle();
         menu(carry, R.id.action_submit);
         follow(carry, CommonSuccessActivity.class);
 
@@ -221,9 +221,20 @@ public class PlanTest extends AppTest {
         assertEquals(orderId, asked.get(0).getAsJsonObject().get("orderId").getAsString());
     }
 
-    /** A traveller can't ask their own trip to carry their orders: a toast, and nothing is sent. */
+    /** Asking needs an account: a guest sees the plan, and "please carry" leads to the login. */
     @Test
-    public void ownTripIsRefused() {
+    public void guestIsSentToLogIn() {
+        String uniq = uniq();
+        String tripId = publishPlan(deliverer(), "Toronto " + uniq, "Ottawa " + uniq, "car");
+        PlanDetailActivity detail = open(PlanDetailActivity.class, new Intent().putExtra("tripId", tripId));
+        waitForText(detail, R.id.tv_from_value, "Toronto " + uniq);
+        click(detail, R.id.btn_send_next_step);
+        follow(detail, LoginActivity.class);
+    }
+
+    /** Own trip and a cancelled trip are refused with a toast each, and nothing is sent. */
+    @Test
+    public void ownOrCancelledTripIsRefused() {
         String traveller = deliverer();
         String uniq = uniq();
         String tripId = publishPlan(traveller, "Toronto " + uniq, "Ottawa " + uniq, "car");
@@ -231,10 +242,18 @@ public class PlanTest extends AppTest {
         logIn(traveller);
         CarryListActivity carry = open(CarryListActivity.class, new Intent().putExtra("tripId", tripId));
         clickRow(carry, "Shoes " + uniq);
-        settle();
         menu(carry, R.id.action_submit);
         waitForToast("不能发给自己的行程");
         assertNull(Shadows.shadowOf(carry).getNextStartedActivity());
+        assertEquals(1, api(traveller, "tripPlanCancel", "tripId", tripId).get("ret").getAsInt());
+        String sender = register(newPhone(), "secret1");
+        openOrder(sender, "Hats " + uniq);
+        logIn(sender);
+        CarryListActivity late = open(CarryListActivity.class, new Intent().putExtra("tripId", tripId));
+        clickRow(late, "Hats " + uniq);
+        menu(late, R.id.action_submit);
+        waitForToast("行程失效");
+        assertNull(Shadows.shadowOf(late).getNextStartedActivity());
         assertEquals(0, api(traveller, "tripPlanMsgList", "tripId", tripId, "page", "1", "pageSize", "10")
                 .getAsJsonObject("res").getAsJsonArray("msgList").size());
     }

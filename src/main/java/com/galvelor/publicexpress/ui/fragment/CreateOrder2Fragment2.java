@@ -644,8 +644,8 @@ public class CreateOrder2Fragment2 extends BaseFormFragment<OrderFormBean> imple
         intent.putExtra("activityTitle", getString(R.string.title_activity_success));
         intent.putExtra("title", getString(R.string.success_release_order_title));
         intent.putExtra("desc", getString(R.string.success_release_order_content));
-        // from must be non-null; ",draft" is removed, so "x,draft" becomes "x".
-        intent.putExtra("intentAction", from.replaceAll(",draft", ""));
+        // ",draft" is removed, so "x,draft" becomes "x". A re-edit has no from.
+        intent.putExtra("intentAction", from == null ? null : from.replaceAll(",draft", ""));
         startActivity(intent);
         getActivity().finish();
         // The activity closes with no transition animation.

@@ -29,6 +29,7 @@ import com.galvelor.publicexpress.ui.activity.common.CommonSuccessActivity;
 import com.galvelor.publicexpress.ui.activity.daigou.DaiGouActivity;
 import com.galvelor.publicexpress.ui.activity.detail.BargainListActivity;
 import com.galvelor.publicexpress.ui.activity.detail.OrderDetailTabActivity;
+import com.galvelor.publicexpress.ui.activity.information.DeliverCommentListActivity;
 import com.galvelor.publicexpress.ui.activity.information.DeliverInfoCommentActivity;
 import com.galvelor.publicexpress.ui.activity.order.OrderCancelReasonActivity;
 import com.galvelor.publicexpress.ui.activity.order.deliver.FindOrderFilterActivity;
@@ -271,6 +272,19 @@ public class OrderJobsTest extends OrderCase {
         waitForText(profile, R.id.tv_phone, phone);
         assertEquals("1", text(profile, R.id.tv_deliver_count));
         assertEquals("On time", text(list.getRecyclerView().findViewHolderForAdapterPosition(1).itemView, R.id.tv_comment));
+    }
+
+    @Test
+    public void delivererReadsTheReviewOfARatedOrder() {
+        String sender = register(newPhone(), "secret1");
+        String deliverer = deliverer();
+        String id = signedBy(sender, deliverer, "Lantern");
+        api(sender, "orderEvaluate", "orderId", id, "score", "3", "info", "Careful with glass");
+        useApp(deliverer);
+        DeliverCommentListActivity reviews = open(DeliverCommentListActivity.class);
+        EasyRecyclerView list = (EasyRecyclerView) reviews.findViewById(R.id.easyRecyclerView);
+        waitForCount(list, 1);
+        assertEquals("Careful with glass", text(rowView(list, 0), R.id.tv_comment));
     }
 
     @Test

@@ -200,14 +200,6 @@ public class EasyRecyclerView extends FrameLayout {
         return mProgressView;
     }
 
-    public View getEmptyView() {
-        return mEmptyView;
-    }
-
-    public View getErrorView() {
-        return mErrorView;
-    }
-
     public void showProgress() {
         show(mProgressView);
     }

@@ -17,10 +17,6 @@ public class DataSupport {
     /** Row id once saved or read; 0 before. */
     private long baseObjId;
 
-    protected long getBaseObjId() {
-        return baseObjId;
-    }
-
     void setBaseObjId(long baseObjId) {
         this.baseObjId = baseObjId;
     }

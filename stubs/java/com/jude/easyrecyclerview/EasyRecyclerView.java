@@ -200,6 +200,10 @@ public class EasyRecyclerView extends FrameLayout {
         return mProgressView;
     }
 
+    public View getEmptyView() {
+        return mEmptyView;
+    }
+
     public void showProgress() {
         show(mProgressView);
     }

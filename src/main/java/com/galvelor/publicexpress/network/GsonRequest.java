@@ -17,7 +17,8 @@ import java.util.Map;
 /**
  * 访问本应用服务器的请求：用 Gson 把返回的 JSON 解析成 clazz。
  * <p>
- * 每次请求带上会话 cookie（JSESSIONID）和 userToken 头（见 {@link SessionUtil#getCookieHead()}），
+ * 每次请求带上创建请求时的会话 cookie（JSESSIONID）和 userToken 头（见
+ * {@link SessionUtil#getCookieHead()}），所以退出登录时先排队、随后清掉登录信息的注销请求仍带着身份；
  * 返回里的 Set-Cookie 会被保存，供之后的请求使用。返回必须是带 ret 的信封
  * {"ret":..,"res":..}，否则按解析错误交给 ErrorListener。POST 参数由调用方重写 getParams() 提供。
  */
@@ -27,6 +28,7 @@ public class GsonRequest<T> extends Request<T> {
 
     private final Class<T> clazz;
     private final Response.Listener<T> listener;
+    private final Map<String, String> headers = SessionUtil.getCookieHead();
 
     public GsonRequest(int method, String url, Class<T> clazz,
                        Response.Listener<T> listener, Response.ErrorListener errorListener) {
@@ -45,7 +47,7 @@ public class GsonRequest<T> extends Request<T> {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        return SessionUtil.getCookieHead();
+        return headers;
     }
 
     @Override

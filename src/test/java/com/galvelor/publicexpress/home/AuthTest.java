@@ -121,7 +121,8 @@ public class AuthTest extends HomeCase {
         assertNull(GlobalApp.token);
         assertToast(text(R.string.setting_tips_toast_quit_ok));
         assertEquals(phone, ((EditText) login.findViewById(R.id.et_phone_number)).getText().toString());
-        assertEquals(-101, api(token, "accountInfo").get("ret").getAsInt());
+        // The logout call is queued, not waited for: the old token is refused once it arrives.
+        waitFor(() -> api(token, "accountInfo").get("ret").getAsInt() == -101);
         type(login, R.id.et_password, "secret1");
         click(login, R.id.btn_sign_in);
         follow(login, MainActivity.class);

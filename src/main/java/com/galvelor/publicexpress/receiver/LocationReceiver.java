@@ -20,8 +20,7 @@ public class LocationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!BaseLocationService.LOCATION_ACTION.equals(intent.getAction())
-                || intent.getStringExtra("action") == null) {
+        if (intent.getStringExtra("action") == null) {
             return;
         }
         Activity activity = GlobalApp.currentActivity;

@@ -30,7 +30,6 @@ import com.galvelor.publicexpress.ui.activity.wallet.QdListActivity;
 import com.galvelor.publicexpress.ui.activity.wallet.StripeBankActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -147,11 +146,6 @@ public class PayTest extends AppTest {
         assertEquals("0.00", balance(user));
     }
 
-    /** Lets the posted work of the last taps run (ButterKnife re-enables clicks by a post). */
-    @After
-    public void idle() {
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
     /** Signs in and starts the app at its main screen, which loads the account. */
     private static String startApp() {

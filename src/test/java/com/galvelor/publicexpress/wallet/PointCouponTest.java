@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import com.galvelor.publicexpress.ui.activity.wallet.CouponActivity;
 import com.galvelor.publicexpress.ui.activity.wallet.PointActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
@@ -94,10 +92,6 @@ public class PointCouponTest extends AppTest {
         assertEquals(AppRegister.class.getName(), receivers.get(0).activityInfo.name);
     }
 
-    @After
-    public void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static EasyRecyclerView waitForItems(Activity screen, final int count) {
         final EasyRecyclerView list = (EasyRecyclerView) screen.findViewById(R.id.easyRecyclerView);

@@ -23,7 +23,6 @@ import com.galvelor.publicexpress.ui.activity.wallet.WalletActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -140,11 +139,6 @@ public class WalletTest extends AppTest {
         return api(token, "walletAccountBalance").getAsJsonObject("res").get("money").getAsString();
     }
 
-    /** Lets the posted work of the last taps run (ButterKnife re-enables clicks by a post). */
-    @After
-    public void idle() {
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
     /* ---------------- set-up through the backend, as other users ---------------- */
 

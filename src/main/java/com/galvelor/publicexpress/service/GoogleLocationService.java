@@ -155,7 +155,9 @@ public class GoogleLocationService extends BaseLocationService implements Google
             System.out.println("TimeOutRunnable.run");
             try {
                 removeAllTimeOut();
-                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, GoogleLocationService.this);
+                if (mGoogleApiClient.isConnected()) {
+                    LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, GoogleLocationService.this);
+                }
 
                 createIntentAndSend(null, "retry");
             } catch (Exception e) {

@@ -52,6 +52,17 @@ public class LocateStrategyTest extends LocationAppTest {
         assertEquals("Canada", GlobalApp.currentCountry);
     }
 
+    /** Google's client never connects here: its timeout still hands over to Baidu, which locates. */
+    @Test
+    public void googleTimeoutHandsOverToTheNextService() {
+        signIn();
+        deviceAt(39.9087, 116.3975);
+        GlobalApp.googleAvailable = true;
+        FindOrderToolTabActivity hall = open(FindOrderToolTabActivity.class);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        waitForText(hall.findViewById(R.id.location_text), "东长安街");
+    }
+
     /** China opens the Baidu map chooser; elsewhere, with Play services, the Google map chooser. */
     @Test
     public void chooserFollowsCountryAndPlayServices() {

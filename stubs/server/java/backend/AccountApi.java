@@ -20,7 +20,7 @@ import java.util.Map;
 class AccountApi {
 
     /** Version the stand-in offers; an app reporting a lower versionCode is told to update. */
-    static final int LATEST_VERSION_CODE = 1;
+    static final int LATEST_VERSION_CODE = 2;
     static final String CAD_TO_CNY = "5.20";
     static final int MAX_LOGIN_FAILURES = 5;
     static final long PENDING_LOGIN_MILLIS = 30 * 60 * 1000L;

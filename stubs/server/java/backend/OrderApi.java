@@ -432,21 +432,10 @@ class OrderApi {
         return a.city.equals(b.city) ? tc : cj;
     }
 
+    /** A list's status filter is the order status its tab lists; 0 or none lists every status. */
     private static boolean filterMatches(String filter, int status) {
-        switch (filter) {
-            case "1":
-                return status == Store.PUBLISHED;
-            case "2":
-                return status == Store.WAIT_PAY;
-            case "3":
-                return status == Store.PAID || status == Store.PICKED_UP;
-            case "4":
-                return status == Store.SIGNED || status == Store.COMMENTED;
-            case "-1":
-                return status == Store.CANCELLED;
-            default:
-                return status != Store.DRAFT;
-        }
+        int wanted = (int) Store.num(filter);
+        return wanted == 0 ? status != Store.DRAFT : status == wanted;
     }
 
     private Map<String, Object> myOrders(BackendServer.Req r) {

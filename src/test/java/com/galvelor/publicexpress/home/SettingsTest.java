@@ -47,13 +47,15 @@ public class SettingsTest extends HomeCase {
     @Test
     public void settingsKeepSwitchesAndOfferTheNewerVersion() {
         SettingActivity settings = open(SettingActivity.class);
+        assertEquals("Public Express v1.0",
+                ((TextView) settings.findViewById(R.id.tv_app_name_and_version)).getText().toString());
         assertTrue(((SwitchCompat) settings.findViewById(R.id.sc_setting_sound)).isChecked());
         click(settings, R.id.rl_sound_notice);
         assertFalse(GlobalApp.sound);
         assertFalse(SharedPrefsUtil.getBoolean("setting_sound", true));
         click(settings, R.id.rl_setting_vibrate);
         assertFalse(GlobalApp.vibrate);
-        // The app (version code 0 here) is older than the one the backend offers.
+        // The app (version code 1) is older than the one the backend offers.
         click(settings, R.id.rl_version);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && ShadowDialog.getLatestDialog().isShowing()
@@ -61,6 +63,7 @@ public class SettingsTest extends HomeCase {
                 ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString()));
         assertEquals(11, GlobalApp.versionDto.getRet().intValue());
         click(settings, R.id.rl_clear_cache);
+        assertEquals("Prompt", ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
         clickDialog(DialogAction.POSITIVE);
         waitForText(settings, R.id.tv_setting_cache_size, "0.00B");
     }
@@ -89,7 +92,7 @@ public class SettingsTest extends HomeCase {
         String url = Shadows.shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(URLConstants.getRuleType() + "4", url);
         try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            assertTrue(s.useDelimiter("\\A").next().length() > 0);
+            assertTrue(s.useDelimiter("\\A").next().contains("<h3>如何申请递送人?</h3>"));
         }
         click(help, R.id.follow_wechat);
         assertToast(text(R.string.about_company_copy));
@@ -99,11 +102,16 @@ public class SettingsTest extends HomeCase {
     }
 
     @Test
-    public void companyInfoOpensSiteCopiesIdAndShares() {
+    public void companyInfoOpensSiteCopiesIdAndShares() throws Exception {
         AboutCompanyActivity about = open(AboutCompanyActivity.class);
         click(about, R.id.tv_url);
         Intent site = waitForIntent(about);
         assertEquals(text(R.string.url_galvelor), site.getDataString());
+        // The stand-in serves the site's page (here on the test's own port).
+        try (InputStream in = new URL(server.baseUrl() + site.getData().getPath().substring(1)).openStream();
+             Scanner s = new Scanner(in, "UTF-8")) {
+            assertTrue(s.useDelimiter("\\A").next().contains("Public Express"));
+        }
         click(about, R.id.tv_wx);
         assertEquals("parcelmate2016", clipboard());
         menu(about, R.id.action_share);

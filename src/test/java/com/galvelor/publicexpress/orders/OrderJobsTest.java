@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -113,14 +114,12 @@ public class OrderJobsTest extends OrderCase {
     @Test
     public void mySentOrdersAreSortedIntoStatusTabs() {
         String sender = signIn();
-        String waiting = placeOrder(sender, "Globe");
-        String taken = placeOrder(sender, "Drum");
-        api(deliverer(), "receive", "orderId", taken);
+        String[] byStatus = orderInEachState(sender, "4165550101");
         MySendOrderTabActivity mine = open(MySendOrderTabActivity.class);
-        EasyRecyclerView first = tabList(mine, 0);
-        rowOf(first, waiting);
-        assertFalse(orderIds(first).contains(taken));
-        mine.viewPager.setCurrentItem(2); // the tabs hold statuses 1, 5, 2, 3, 4: 2 waits for payment
+        // Published, to review, to pay, to pick up, delivering: the tabs hold statuses 1, 5, 2, 3, 4.
+        assertTabsList(mine, byStatus, 1, 5, 2, 3, 4);
+        mine.viewPager.setCurrentItem(2);
+        String taken = byStatus[2];
         EasyRecyclerView toPay = tabList(mine, 2);
         tapRow(toPay, rowOf(toPay, taken));
         Intent next = Shadows.shadowOf(mine).getNextStartedActivityForResult().intent;
@@ -134,14 +133,13 @@ public class OrderJobsTest extends OrderCase {
         String me = signIn();
         String phone = api(me, "accountInfo").getAsJsonObject("res").get("phone").getAsString();
         String sender = register(newPhone(), "secret1");
-        String id = placeOrder(sender, "Frame", "receiverPhone", phone);
-        String deliverer = deliverer();
-        api(deliverer, "receive", "orderId", id);
-        pay(sender, id);
-        api(deliverer, "orderPickup", "orderId", id);
+        String[] byStatus = orderInEachState(sender, phone);
+        String id = byStatus[4];
         MyShouTabActivity shou = open(MyShouTabActivity.class);
-        shou.viewPager.setCurrentItem(1); // status = tab + 2: 3 is in delivery
-        EasyRecyclerView list = tabList(shou, 1);
+        // To pay, to pick up, delivering, delivered: status = tab + 2.
+        assertTabsList(shou, byStatus, 2, 3, 4, 5);
+        shou.viewPager.setCurrentItem(2);
+        EasyRecyclerView list = tabList(shou, 2);
         tapRow(list, rowOf(list, id));
         Intent next = Shadows.shadowOf(shou).getNextStartedActivityForResult().intent;
         assertEquals("shou", next.getStringExtra("orderType"));
@@ -425,14 +423,44 @@ public class OrderJobsTest extends OrderCase {
     }
 
     /** An order taken by this deliverer, paid, picked up and signed. */
-    private static String signedBy(String sender, String deliverer, String name) {
-        String id = placeOrder(sender, name);
+    private static String signedBy(String sender, String deliverer, String name, String... fields) {
+        String id = placeOrder(sender, name, fields);
         api(deliverer, "receive", "orderId", id);
         pay(sender, id);
         api(deliverer, "orderPickup", "orderId", id);
         String code = api(sender, "goodShow", "orderId", id, "type", "send").getAsJsonObject("res").get("signCode").getAsString();
         assertEquals(1, api(deliverer, "orderConfirmCode", "orderId", id, "signCode", code).get("ret").getAsInt());
         return id;
+    }
+
+    /** One order of the sender's in each status from 1 (published) to 5 (signed), indexed by status. */
+    private static String[] orderInEachState(String sender, String receiverPhone) {
+        String deliverer = deliverer();
+        String[] ids = new String[6];
+        for (int status = 1; status <= 4; status++) {
+            ids[status] = placeOrder(sender, "S" + status, "receiverPhone", receiverPhone);
+            if (status >= 2) {
+                api(deliverer, "receive", "orderId", ids[status]);
+            }
+            if (status >= 3) {
+                pay(sender, ids[status]);
+            }
+            if (status == 4) {
+                api(deliverer, "orderPickup", "orderId", ids[status]);
+            }
+        }
+        ids[5] = signedBy(sender, deliverer, "S5", "receiverPhone", receiverPhone);
+        return ids;
+    }
+
+    /** Each tab, in order, lists just the order of its status. */
+    private static void assertTabsList(BaseMyOrderLocateActivity a, String[] byStatus, int... tabStatus) {
+        for (int tab = 0; tab < tabStatus.length; tab++) {
+            a.viewPager.setCurrentItem(tab);
+            EasyRecyclerView list = tabList(a, tab);
+            rowOf(list, byStatus[tabStatus[tab]]);
+            assertEquals("tab " + tab, Collections.singletonList(byStatus[tabStatus[tab]]), orderIds(list));
+        }
     }
 
     private static JsonArray drafts(String token) {

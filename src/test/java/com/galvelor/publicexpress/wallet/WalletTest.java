@@ -45,7 +45,7 @@ public class WalletTest extends AppTest {
         main.findViewById(R.id.rl_wallet).performClick();
         final WalletActivity wallet = followPast(main, WalletActivity.class);
         waitForText(wallet, R.id.tv_balance_count, "C$12.00");
-        assertEquals("Level: 10", text(wallet, R.id.tv_grade));
+        assertEquals("Points: 10", text(wallet, R.id.tv_grade));
         final View[] pages = pages(wallet);
         waitFor(new Callable<Boolean>() {
             @Override

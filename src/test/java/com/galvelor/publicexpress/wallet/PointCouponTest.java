@@ -22,6 +22,7 @@ import com.galvelor.publicexpress.common.URLConstants;
 import com.galvelor.publicexpress.ui.activity.order.pay.AppRegister;
 import com.galvelor.publicexpress.ui.activity.wallet.CouponActivity;
 import com.galvelor.publicexpress.ui.activity.wallet.PointActivity;
+import com.galvelor.publicexpress.ui.activity.wallet.WalletActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Test;
@@ -30,14 +31,17 @@ import org.robolectric.Shadows;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Points and level, coupons (list, redeem, pick one) and the WeChat registration receiver. */
+/** Points and level (from the wallet), coupons (list, redeem, pick one) and the WeChat registration receiver. */
 public class PointCouponTest extends AppTest {
 
     @Test
     public void pointsOfADeliveryShowWithTheirLogAndRules() {
         String deliverer = signIn();
         deliverOrder(deliverer, "12");
-        PointActivity points = open(PointActivity.class);
+        WalletActivity wallet = open(WalletActivity.class);
+        waitForText(wallet, R.id.tv_grade, "Points: 10");
+        tap(wallet, R.id.tv_grade);
+        PointActivity points = follow(wallet, PointActivity.class);
         waitForText(points, R.id.tv_point, "10");
         waitForItems(points, 1);
         Shadows.shadowOf(points).clickMenuItem(R.id.action_rule);

@@ -130,6 +130,7 @@ public class WalletFragment extends Fragment implements AccountMoneyView, View.O
         mTvMoneyIncome.setOnClickListener(this);
         mTvMoneyLogAll.setOnClickListener(this);
         mTvMoneyExpense.setOnClickListener(this);
+        mAccountGrade.setOnClickListener(this);
 
         initToolbar();
         mBtnExchangeMoney.setOnClickListener(this);

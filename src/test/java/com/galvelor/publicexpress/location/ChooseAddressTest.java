@@ -11,13 +11,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvelor.publicexpress.R;
+import com.galvelor.publicexpress.ui.activity.common.ChooseAddressBDActivity;
 import com.galvelor.publicexpress.ui.activity.common.ChooseAddressWebActivity;
+import com.galvelor.publicexpress.ui.activity.common.SearchAddressBDActivity;
 import com.galvelor.publicexpress.ui.activity.common.SearchManualActivity;
 import com.galvelor.publicexpress.ui.activity.order.plan.CreatePlanActivity;
 import com.galvelor.publicexpress.ui.activity.order.send.CreateOrderActivity2;
+import com.galvelor.publicexpress.ui.activity.test.DeveloperActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -111,5 +115,25 @@ public class ChooseAddressTest extends LocationAppTest {
         returnResult(chooser, manualIntent, manual);
         returnResult(create, started, chooser);
         assertEquals("CanadaOntarioToronto", to.getText().toString());
+    }
+
+    @Test
+    public void baiduChooserShowsAnAddressTypedInItsSearch() {
+        deviceAt(49.2888, -123.1111);
+        DeveloperActivity dev = open(DeveloperActivity.class);
+        dev.findViewById(R.id.rp_test_baidu_map).performClick();
+        ChooseAddressBDActivity chooser = follow(dev, ChooseAddressBDActivity.class);
+        chooser.findViewById(R.id.address_location).performClick();
+        ShadowActivity.IntentForResult search = Shadows.shadowOf(chooser).getNextStartedActivityForResult();
+        SearchAddressBDActivity list = open(SearchAddressBDActivity.class, search.intent);
+        list.findViewById(R.id.ll_search_manual).performClick();
+        ShadowActivity.IntentForResult manual = Shadows.shadowOf(list).getNextStartedActivityForResult();
+        SearchManualActivity entry = open(SearchManualActivity.class, manual.intent);
+        fillManual(entry, "Canada", "Alberta", "Calgary", "101 9 Ave SW");
+        returnResult(list, manual.intent, entry);
+        assertTrue(list.isFinishing());
+        returnResult(chooser, search.intent, list);
+        assertEquals("CanadaAlbertaCalgary--101 9 Ave SW",
+                ((EditText) chooser.findViewById(R.id.et_location)).getText().toString());
     }
 }

@@ -19,6 +19,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.galvelor.publicexpress.R;
+import com.galvelor.publicexpress.bean.googlemap.AddressMapDto;
 import com.galvelor.publicexpress.common.GlobalApp;
 import com.galvelor.publicexpress.network.VolleyConnectErrorLinsener;
 import com.galvelor.publicexpress.network.VolleyManager;
@@ -244,6 +245,11 @@ public class ChooseAddressBDActivity extends BaseChooseAddress implements
                 if (data != null) { //如果数据不为空
                     if ("TYPE_LATLNG_ADDR".equals(chooseType)) {
                         mAddressDetail.setVisibility(View.VISIBLE); //显示详细地址
+                    }
+                    AddressMapDto addressMapDto = (AddressMapDto) data.getSerializableExtra("result");
+                    if (addressMapDto != null) { //手动输入的地址
+                        mEtLocation.setText(addressMapDto.formatAddress(false));
+                        break;
                     }
                     MLocationResult locationResult = (MLocationResult) data.getSerializableExtra("locationResult");
                     String selectedAddress = locationResult.getFormatAddress();

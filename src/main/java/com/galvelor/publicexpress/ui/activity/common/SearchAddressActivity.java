@@ -236,7 +236,19 @@ public class SearchAddressActivity extends SwipeBackActivity implements AdapterV
 
     @OnClick(R.id.ll_search_manual)
     public void searchManual() {
-        startActivity(new Intent(this, SearchManualActivity.class));
+        startActivityForResult(new Intent(this, SearchManualActivity.class), 1000);
+    }
+
+    /**
+     * The typed address ("result", an AddressMapDto) is handed on to the caller as it is.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
+            finish();
+        }
     }
 
     private void initView() {

@@ -340,6 +340,18 @@ public class SearchAddressBDActivity extends BaseLocateActivity implements
     @OnClick(R.id.ll_search_manual)
     public void searchManual() {
         Intent intent = new Intent(this, SearchManualActivity.class);
-        startActivity(intent);
+        startActivityForResult(intent, 1000);
+    }
+
+    /**
+     * The typed address ("result", an AddressMapDto) is handed on to the caller as it is.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
+            finish();
+        }
     }
 }

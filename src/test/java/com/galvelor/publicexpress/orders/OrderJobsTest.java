@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galvelor.publicexpress.R;
 import com.galvelor.publicexpress.bean.order.MyOrder;
+import com.galvelor.publicexpress.common.URLConstants;
 import com.galvelor.publicexpress.network.VolleyManager;
 import com.galvelor.publicexpress.ui.activity.BaseMyOrderLocateActivity;
 import com.galvelor.publicexpress.ui.activity.MainActivity;
@@ -45,12 +46,13 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -259,12 +261,13 @@ public class OrderJobsTest extends OrderCase {
         OrderDetailTabActivity detail = openDetail(id, "send");
         waitShown(detail, R.id.head_photo);
         click(detail, R.id.head_photo);
-        // The screen fills its list header from the first reply: let its first frame come first,
-        // as a network slower than this machine's loopback does.
-        VolleyManager.getRequestQueue().stop();
-        DeliverInfoCommentActivity profile = follow(detail, DeliverInfoCommentActivity.class);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        VolleyManager.getRequestQueue().start();
+        // The account reply is handled before the first layout binds the list's header.
+        final List<String> done = new ArrayList<>();
+        VolleyManager.getRequestQueue().addRequestFinishedListener(r -> done.add(r.getUrl()));
+        ActivityController<DeliverInfoCommentActivity> screen = Robolectric
+                .buildActivity(DeliverInfoCommentActivity.class, waitForIntent(detail)).create().start().resume();
+        waitFor(() -> done.contains(URLConstants.getUrlAccountInfo()));
+        DeliverInfoCommentActivity profile = screen.visible().get();
         EasyRecyclerView list = (EasyRecyclerView) profile.findViewById(R.id.easyRecyclerView);
         waitForCount(list, 1);
         String phone = api(sender, "goodShow", "orderId", id, "type", "send").getAsJsonObject("res")

@@ -57,6 +57,8 @@ public class DeliverInfoCommentActivity extends SwipeBackActivity implements Inf
 
     private String uid;
 
+    private AccountInfoRes accountInfo;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,7 +83,7 @@ public class DeliverInfoCommentActivity extends SwipeBackActivity implements Inf
         mEasyRecyclerView.addItemDecoration(new SpaceItemDecoration(BaseUtils.dip2px(12)));
         mEasyRecyclerView.setAdapterWithProgress(adapter = new CommentAdapter(this));
         // The header holds the account details. Its views are looked up only when it is bound, and
-        // setData relies on those fields being set by then.
+        // binding fills them from the account if its reply has already come.
         adapter.addHeader(new InformationHeadView());
         adapter.setMore(R.layout.layout_load_more, this);
         adapter.setNoMore(R.layout.layout_no_more_data);
@@ -109,6 +111,10 @@ public class DeliverInfoCommentActivity extends SwipeBackActivity implements Inf
 
     @Override
     public void setData(AccountInfoRes accountInfo) {
+        this.accountInfo = accountInfo;
+        if (face_img == null) {
+            return;
+        }
         String imgUri = accountInfo.getHeadPic();
         if (TextUtils.isEmpty(imgUri)) {
             ImageLoaderUtil.displayDefaultHeadPic(face_img);
@@ -208,6 +214,9 @@ public class DeliverInfoCommentActivity extends SwipeBackActivity implements Inf
         @Override
         public void onBindView(View headerView) {
             initView(headerView);
+            if (accountInfo != null) {
+                setData(accountInfo);
+            }
         }
 
         /**

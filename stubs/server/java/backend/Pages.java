@@ -1,4 +1,4 @@
-/* Stand-in for the app's backend: rule and help pages. */
+/* Stand-in for the app's backend: rule, help and company pages. */
 package backend;
 
 /**

@@ -45,9 +45,9 @@ public class NumericWheelAdapter2 implements WheelAdapter {
     
 
     public int getItemsCount() {
-        // Integer division truncates: 0..59 gives 60/15 = 4 items (0, 15, 30, 45); the default
-        // range 0..9 gives 0 items.
-        return (maxValue - minValue+1)/15;
+        // Integer division truncates: 0..59 gives 74/15 = 4 items (0, 15, 30, 45); the default
+        // range 0..9 gives 1 item (0).
+        return (maxValue - minValue+15)/15;
     }
 
 
@@ -59,7 +59,7 @@ public class NumericWheelAdapter2 implements WheelAdapter {
         if(o instanceof String ){
             index = 0;
         }else {
-            index =   ((Integer)o).intValue() - minValue;
+            index =   (((Integer)o).intValue() - minValue)/15;
             Log.d("qwerqwer", String.valueOf(index));
         }
 

@@ -149,6 +149,7 @@ public class WheelTime3 {
             list.add(2);
             isNextYear = true;
             wv_month.setAdapter(new ArrayWheelAdapter<Integer>(list));
+            wv_month.setLabel(context.getString(R.string.pickerview_month));
         } else {
             isNextYear = false;
             // Range 1..12 unless setStartMonth or setEndMonth changed it. endMonth is read only
@@ -561,7 +562,7 @@ public class WheelTime3 {
 				wv_month.setCurrentItem(index);
 				// Turns the index back into a month number. With startMonth 11 and the list 11,
 				// 12, 1, index 2 gives 13, which wraps to 1.
-				int month_num = index + startMonth;
+				int month_num = index + (isYearCurrent ? startMonth : 1);
 				if(month_num > 12)
 					month_num -= 12;
                 int numDays = 31;
@@ -693,9 +694,11 @@ public class WheelTime3 {
                     
                     numDays = 30;
                 } else if(isNextYear){
-                	// Leap test on the year currently under the year wheel, not on the year passed
-                	// to setPicker.
-                	if((wv_year.getCurrentItem() + startYear) % 4 == 0 && (wv_year.getCurrentItem() + startYear) % 100 != 0 || (wv_year.getCurrentItem() + startYear) % 400 == 0){
+                	// Leap test on the year this February falls in: the year after the start year,
+                	// reached through the wrapping list or on the later year.
+                	int febYear = wv_year.getCurrentItem() + startYear + (isYearCurrent ? 1 : 0);
+                	isNextYear_29 = (febYear % 4 == 0 && febYear % 100 != 0) || febYear % 400 == 0;
+                	if(isNextYear_29){
 						if(isNextYear_29){
 							isNextYear_29 = false;
 							
@@ -1117,8 +1120,7 @@ public class WheelTime3 {
 
             @Override
             public void onItemSelected(int index) {
-                // the minute wheel moves in quarter-hour slots
-                index = index / 15;
+                // the minute wheel moves in quarter-hour slots, and index is already a slot
                 wv_mins.setCurrentItem(index);
                 // A slot of 0 marks the minute as the start minute; any other slot clears the
                 // flag.
@@ -1192,56 +1194,65 @@ public class WheelTime3 {
     /**
      * Returns "year-month-day hour:minute" without zero padding, for example 2016-3-5 9:0. Each
      * branch adds to a wheel's index the first value its adapter holds under the current flags: 1
-     * or 0 for a wheel at full range, the start value for a wheel still bounded. The five
+     * or 0 for a wheel at full range, the start value for a wheel still bounded, with the minute
+     * index counted in 15-minute slots. The five
      * conditions cover every flag combination, so the result is never empty.
      */
     public String getTime() {
         StringBuffer sb = new StringBuffer();
+        // On the start year the month index counts from startMonth and may run past December in
+        // the wrapping list, which moves the date into the next year.
+        int year = wv_year.getCurrentItem() + startYear;
+        int month = wv_month.getCurrentItem() + startMonth;
+        if (month > 12) {
+            month -= 12;
+            year++;
+        }
         // The year has moved past its start, so every lower wheel is at full range. Month and day
-        // are index + 1; hour and minute are the index itself.
+        // are index + 1; hour is the index itself and minute is the slot times 15.
         if (!isYearCurrent) {
             sb.append((wv_year.getCurrentItem() + startYear)).append("-")
                     .append((wv_month.getCurrentItem() + 1)).append("-")
                     .append((wv_day.getCurrentItem() + 1)).append(" ")
                     .append(wv_hours.getCurrentItem()).append(":")
-                    .append(wv_mins.getCurrentItem());
+                    .append(wv_mins.getCurrentItem() * 15);
         } else if (isYearCurrent && !isMonthCurrent) {
         	Log.d("Currentmessage", "1");
-            sb.append((wv_year.getCurrentItem() + startYear)).append("-")
-            	.append((wv_month.getCurrentItem() + startMonth)).append("-")
+            sb.append(year).append("-")
+            	.append(month).append("-")
                     .append((wv_day.getCurrentItem() + 1)).append(" ")
                     .append(wv_hours.getCurrentItem()).append(":")
-                    .append(wv_mins.getCurrentItem());
+                    .append(wv_mins.getCurrentItem() * 15);
         } else if (isMonthCurrent && !isDayCurrent) {
         	Log.d("Currentmessage", "2");
-            sb.append((wv_year.getCurrentItem() + startYear)).append("-")
-            	.append((wv_month.getCurrentItem() + startMonth)).append("-")
+            sb.append(year).append("-")
+            	.append(month).append("-")
             	.append((wv_day.getCurrentItem()+startDay)).append(" ")
                     .append(wv_hours.getCurrentItem()).append(":")
-                    .append(wv_mins.getCurrentItem());
+                    .append(wv_mins.getCurrentItem() * 15);
         } else if (isMonthCurrent && isDayCurrent && !isHourCurrent) {
         	Log.d("Currentmessage", "3");
-            sb.append((wv_year.getCurrentItem() + startYear)).append("-")
-	        	.append((wv_month.getCurrentItem() + startMonth)).append("-")
+            sb.append(year).append("-")
+	        	.append(month).append("-")
 	        	.append((wv_day.getCurrentItem()+startDay)).append(" ")
 	        	.append((wv_hours.getCurrentItem()+startHour)).append(":")
-                    .append(wv_mins.getCurrentItem());
+                    .append(wv_mins.getCurrentItem() * 15);
         } else if (isMonthCurrent && isDayCurrent && isHourCurrent
                 && !isMinuteCurrent) {
         	Log.d("Currentmessage", "4");
-            sb.append((wv_year.getCurrentItem() + startYear)).append("-")
-            .append((wv_month.getCurrentItem() + startMonth)).append("-")
+            sb.append(year).append("-")
+            .append(month).append("-")
         	.append((wv_day.getCurrentItem()+startDay)).append(" ")
         	.append((wv_hours.getCurrentItem()+startHour)).append(":")
-                    .append((wv_mins.getCurrentItem()+startMinute));
+                    .append((wv_mins.getCurrentItem() * 15 + startMinute));
         } else if (isMonthCurrent && isDayCurrent && isHourCurrent
                 && isMinuteCurrent) {
         	Log.d("Currentmessage", "5");
-            sb.append((wv_year.getCurrentItem() + startYear)).append("-")
-            .append((wv_month.getCurrentItem() + startMonth)).append("-")
+            sb.append(year).append("-")
+            .append(month).append("-")
         	.append((wv_day.getCurrentItem()+startDay)).append(" ")
         	.append((wv_hours.getCurrentItem()+startHour)).append(":")
-                    .append((wv_mins.getCurrentItem()+startMinute));
+                    .append((wv_mins.getCurrentItem() * 15 + startMinute));
         }
         return sb.toString();
     }

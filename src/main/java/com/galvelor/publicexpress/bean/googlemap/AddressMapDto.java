@@ -69,4 +69,8 @@ public class AddressMapDto implements Serializable {
     public String getType() {
         return type;
     }
+
+    public void setType(String type) {
+        this.type = type;
+    }
 }

@@ -66,8 +66,11 @@ public class AccountInfoModelImpl extends BaseAccountInfoModelImpl implements Ac
             @Override
             public void onSuccess(BaseResponseDto response)
             {
-                SharedPrefsUtil.putString("account_email",email);
-                GlobalApp.accountInfo.setEmail(email);
+                if (!TextUtils.isEmpty(email))
+                {
+                    SharedPrefsUtil.putString("account_email",email);
+                    GlobalApp.accountInfo.setEmail(email);
+                }
                 mBaseOnListener.onSuccess(response);
             }
         });

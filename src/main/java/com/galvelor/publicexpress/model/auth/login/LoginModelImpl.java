@@ -8,7 +8,6 @@ import com.galvelor.publicexpress.network.RequestManager;
 import com.galvelor.publicexpress.network.RequestParam;
 import com.galvelor.publicexpress.network.RequestTask;
 import com.galvelor.publicexpress.presenter.BaseOnListener;
-import com.galvelor.publicexpress.util.BaseUtils;
 
 import java.util.Map;
 
@@ -33,8 +32,6 @@ public class LoginModelImpl implements LoginModel {
         requestParam.requestMethod = 1;
         requestParam.requestParams = req;
         requestParam.requestUrl = URLConstants.getUrlLogin();
-        // The request map goes to printMap before the request is sent.
-        BaseUtils.printMap(req);
         RequestManager.execute(activity, false, true, LoginDto.class, requestParam, new RequestTask(baseOnListener));
 
     }

@@ -42,10 +42,10 @@ public class UploadImgModel {
         if (TextUtils.isEmpty(s)) {
           baseOnListener.onError("Sorry,there is something wrong with the image");
         } else {
-          // imgName fills both "imgName" and "title". The title parameter is not sent.
+          // imgName fills "imgName" and the title parameter fills "title".
           Map<String, String> requestMap = new PostParams()
               .with("imgName", imgName)
-              .with("title", imgName)
+              .with("title", title)
               .with("type", type)
               .with("imgData", s);
           RequestParam requestParam = new RequestParam();

@@ -222,14 +222,13 @@ public class RequestManager {
                 if (error instanceof NoConnectionError) {
                     System.out.println("error = " + error);
                     contentRes = R.string.dialog_retry_disconnect;
-                    // When the cause text contains ENETHNREACH, a server-unavailable dialog is
-                    // shown and onDisconnected is not called. The retry dialog below can still
-                    // follow.
-                    if (error.getCause().toString() != null && error.getCause().toString().contains("ENETHNREACH")) {
+                    // When the cause text contains ENETUNREACH, a server-unavailable dialog is
+                    // shown as well. onDisconnected is called either way, and the retry dialog
+                    // below can still follow.
+                    if (error.getCause() != null && error.getCause().toString().contains("ENETUNREACH")) {
                         DialogUtil.showOkDialog(activity, R.string.common_server_unavailable_now, null);
-                    } else {
-                        requestTask.onDisconnected();
                     }
+                    requestTask.onDisconnected();
                 } else if (error instanceof TimeoutError) {
                     contentRes = R.string.dialog_retry_time_out;
                     requestTask.onTimeOut();

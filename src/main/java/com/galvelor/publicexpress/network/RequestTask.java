@@ -9,7 +9,7 @@ import com.galvelor.publicexpress.presenter.BaseOnListener;
 public class RequestTask<T> {
 
     /**
-     * May be null. Every callback except onSuccess checks for null before forwarding.
+     * May be null. Every callback checks for null before forwarding.
      */
     private BaseOnListener baseOnListener;
 
@@ -27,8 +27,10 @@ public class RequestTask<T> {
     }
 
     public void onSuccess(T response) {
-        // Unlike the other callbacks, this forwards to the listener without a null check.
-        baseOnListener.onSuccess(response);
+        // Like the other callbacks, this forwards to the listener only when one is set.
+        if (baseOnListener != null) {
+            baseOnListener.onSuccess(response);
+        }
     }
 
     public void onError(VolleyError error) {

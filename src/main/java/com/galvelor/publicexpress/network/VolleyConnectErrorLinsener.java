@@ -19,9 +19,9 @@ public class VolleyConnectErrorLinsener implements Response.ErrorListener {
         System.out.println("VolleyConnectErrorLinsener.onErrorResponse");
         
         if (voError instanceof NoConnectionError) {
-            // A cause text containing ENETHNREACH gets the server-error toast, and anything else
+            // A cause text containing ENETUNREACH gets the server-error toast, and anything else
             // gets the disconnect toast.
-            if (voError.getCause().toString()!=null &&voError.getCause().toString().contains("ENETHNREACH")) {
+            if (voError.getCause()!=null &&voError.getCause().toString().contains("ENETUNREACH")) {
                 BaseUtils.Toast(R.string.dialog_retry_server_error_retry);
             } else {
                 BaseUtils.Toast(R.string.dialog_retry_disconnect_retry);

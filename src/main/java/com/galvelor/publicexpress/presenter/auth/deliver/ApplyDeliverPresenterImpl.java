@@ -61,7 +61,9 @@ public class ApplyDeliverPresenterImpl implements ApplyDeliverPresenter{
                         break;
                     default:
                         BaseUtils.Toast(R.string.common_tip_unknown_error);
-                        break;
+                        view.dismissDialog();
+                        ((SwipeBackActivity)activity).dismissProgress();
+                        return;
                 }
                 view.dismissDialog();
                 SharedPrefsUtil.putInt("account_deliver", 0);

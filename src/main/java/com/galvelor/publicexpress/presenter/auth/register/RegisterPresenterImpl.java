@@ -124,7 +124,7 @@ public class RegisterPresenterImpl {
                 .with("identity", identity)
                 .with("sex", gender)
                 .with("pwd", md5pwd)
-                .with("rePwd", rePwd)
+                .with("rePwd", MD5Utils.getMD5String(rePwd))
                 .with("imei", GlobalApp.imei)
                 .with("type", "11")
                 .with("firstName", firstName)

@@ -42,6 +42,9 @@ public class DeliverCommentListPresenterImpl {
                                 deliverCommentView.setData(null);
                             }
                             break;
+                        default:
+                            deliverCommentView.onError();
+                            break;
                     }
                 }
             }

@@ -57,6 +57,10 @@ public class BargainListPresenterImpl implements BargainListPresenter{
                             });
 
                             break;
+                        default:
+                            BaseUtils.Toast(R.string.common_tip_unknown_error);
+                            bargainView.listComplete();
+                            break;
                     }
                 }else {
                     bargainView.setData(null);

@@ -159,7 +159,7 @@ public class GoodDetailPresenterImpl implements GoodDetailPresenter {
 
             @Override
             public void onError(Object response) {
-
+                ((GoodDetailOperView)baseView).onConfirmCodeFail(null);
             }
         });
     }

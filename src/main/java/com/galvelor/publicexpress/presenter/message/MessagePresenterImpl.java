@@ -109,9 +109,9 @@ public class MessagePresenterImpl implements MessagePresenter {
                                 // "1" messages with the same opid in one batch are both saved.
                                 if ("1".equals(msg.getType())) {
                                     //删除同一 opid 的旧消息
-                                    List<MessageData> queryDatas = DataSupport.where("opid = ?", msg.getParams().getId()).where("phone = ?", SharedPrefsUtil.getString("account_phone", "")).find(MessageData.class);
+                                    List<MessageData> queryDatas = DataSupport.where("opid = ? and phone = ?", msg.getParams().getId(), SharedPrefsUtil.getString("account_phone", "")).find(MessageData.class);
                                     if (queryDatas != null && queryDatas.size() > 0) {
-                                        DataSupport.deleteAll(MessageData.class, "opid = ?", queryDatas.get(0).getOpid());
+                                        DataSupport.deleteAll(MessageData.class, "opid = ? and phone = ?", queryDatas.get(0).getOpid(), SharedPrefsUtil.getString("account_phone", ""));
                                     }
                                 }
 
@@ -130,10 +130,10 @@ public class MessagePresenterImpl implements MessagePresenter {
                             ((MessageActivity) activity).setData(data);
                             break;
                         case 0:
-                            ((MsgOrderActivity) activity).showHint(R.string.common_tip_system_busy);
+                            BaseUtils.Toast(R.string.common_tip_system_busy);
                             break;
                         default:
-                            ((MsgOrderActivity) activity).showHint(R.string.common_tip_system_error);
+                            BaseUtils.Toast(R.string.common_tip_system_error);
                             break;
                     }
                 } else if (activity instanceof MainActivity) {
@@ -167,9 +167,9 @@ public class MessagePresenterImpl implements MessagePresenter {
 
                                 if ("1".equals(msg.getType())) {
                                     //删除同一 opid 的旧消息
-                                    List<MessageData> queryDatas = DataSupport.where("opid = ?", msg.getParams().getId()).where("phone = ?", SharedPrefsUtil.getString("account_phone", "")).find(MessageData.class);
+                                    List<MessageData> queryDatas = DataSupport.where("opid = ? and phone = ?", msg.getParams().getId(), SharedPrefsUtil.getString("account_phone", "")).find(MessageData.class);
                                     if (queryDatas != null && queryDatas.size() > 0) {
-                                        DataSupport.deleteAll(MessageData.class, "opid = ?", queryDatas.get(0).getOpid());
+                                        DataSupport.deleteAll(MessageData.class, "opid = ? and phone = ?", queryDatas.get(0).getOpid(), SharedPrefsUtil.getString("account_phone", ""));
                                     }
                                 }
 
@@ -195,10 +195,13 @@ public class MessagePresenterImpl implements MessagePresenter {
 
             }
 
-            // Errors are ignored, and any progress dialog is left as it is.
+            // On error MessageActivity shows an error hint. RequestManager has already dismissed
+            // the progress dialog.
             @Override
             public void onError(Object error) {
-
+                if (activity instanceof MessageActivity) {
+                    BaseUtils.Toast(R.string.common_tip_system_error);
+                }
             }
 
             @Override
@@ -267,10 +270,9 @@ public class MessagePresenterImpl implements MessagePresenter {
                                 List<OrderMessageDto.OrderMSG> msgList = orderMessageDto.getRes().getMsgList();
                                 for (OrderMessageDto.OrderMSG orderMsg : msgList) {
 
-                                    // A cached row with the same msgTime counts as already stored
-                                    // and is skipped. The lookup filters on time only, not on
-                                    // order or phone.
-                                    List<OrderMessageData> queryDatas = DataSupport.where("msgTime = ?", orderMsg.getTime()).find(OrderMessageData.class);
+                                    // A cached row with the same msgTime, order and phone counts
+                                    // as already stored and is skipped.
+                                    List<OrderMessageData> queryDatas = DataSupport.where("msgTime = ? and orderId = ? and phone = ?", orderMsg.getTime(), orderId, SharedPrefsUtil.getString("account_phone", "")).find(OrderMessageData.class);
                                     boolean isAdd = false;
                                     if (queryDatas.size() > 0) {
                                         isAdd = true;
@@ -347,10 +349,14 @@ public class MessagePresenterImpl implements MessagePresenter {
                     }
                 }
 
-                // Errors are ignored, and the host gets no callback.
+                // On error the host is shown a system error hint.
                 @Override
                 public void onError(Object error) {
-
+                    if (activity instanceof MsgOrderActivity) {
+                        ((MsgOrderActivity) activity).showHint(R.string.common_tip_system_error);
+                    } else if (orderMsgFragment != null) {
+                        orderMsgFragment.showHint(R.string.common_tip_system_error);
+                    }
                 }
             });
         }

@@ -27,9 +27,11 @@ public class FindOrderPresenterImpl implements FindOrderPresenter {
 
 			@Override
 			public void onSuccess(DeliverOrderListDto obj) {
-				// Only ret 1 updates the view. Other codes call neither setData nor onError.
+				// Only ret 1 updates the view. Other codes end in onError.
 				if (obj.getRet() == 1) {
 					findOrderView.setData(obj.getRes());
+				} else {
+					findOrderView.onError();
 				}
 			}
 

@@ -123,7 +123,7 @@ public class CreatePlanPresenterImpl implements CreatePlanPresenter {
                 if(response != null && 1 == response.getRet())
                 {
                     tripPlanView.submitOk();
-                }else
+                }else if(response != null)
                 {
                     tripPlanView.submitError(response.getRet());
                 }

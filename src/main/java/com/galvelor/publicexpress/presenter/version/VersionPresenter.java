@@ -59,6 +59,7 @@ public class VersionPresenter {
     private File appSaveFile;
     private DownloadManager downloadManager;
     private DownloadChangeObserver downloadObserver;
+    private BroadcastReceiver openClickReceiver;
 
     private static final String EXTRA_ID_NAME = "extra_click_download_ids";
 
@@ -103,10 +104,12 @@ public class VersionPresenter {
                         // dismisses it.
                         downloadDialog.setMaxProgress(1);
                         downloadDialog.setProgress(0);
+                        activity.getContentResolver().unregisterContentObserver(downloadObserver);
                         BaseUtils.Toast(activity.getString(R.string.download_fail));
                     } else if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL) {
                         BaseUtils.Toast(activity
                                 .getString(R.string.download_success));
+                        activity.getContentResolver().unregisterContentObserver(downloadObserver);
                         downloadDialog.dismiss();
                     }
                     break;
@@ -132,6 +135,9 @@ public class VersionPresenter {
         setDownloadManager((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
         registerBroadcast();
 
+        if (downloadObserver != null) {
+            activity.getContentResolver().unregisterContentObserver(downloadObserver);
+        }
         downloadObserver = new DownloadChangeObserver();
         activity.getContentResolver().registerContentObserver(CONTENT_URI, true,
                 downloadObserver);
@@ -181,6 +187,10 @@ public class VersionPresenter {
                 }
             }
         };
+        if (openClickReceiver != null) {
+            activity.unregisterReceiver(openClickReceiver);
+        }
+        openClickReceiver = receiver;
         activity.registerReceiver(receiver, intentFilter);
     }
 
@@ -213,6 +223,10 @@ public class VersionPresenter {
      * 安装新版本
      */
     private void installApp() {
+        if (appSaveFile == null) {
+            appSaveFile = new File(Environment.getExternalStorageDirectory(), "Along.apk");
+            setAppFileSaveUri(Uri.fromFile(appSaveFile));
+        }
         System.out.println("appFileSaveUri = " + appFileSaveUri);
         System.out.println("isFile = " + appSaveFile.isFile());
         // Nothing happens if the file is absent. A file that fails the check is deleted and

@@ -94,10 +94,10 @@ public class CashPresenterImpl{
                         }
                     }
 
-                    // Failures are swallowed here, so the view is not told the detail did not
-                    // load.
+                    // Failures are passed on to the view, so it is told the detail did not load.
                     @Override
                     public void onError(Object error) {
+                        cashView.onError(error);
                     }
                 }
         );

@@ -204,6 +204,10 @@ public class MyWalletPresenterImpl implements WalletPresenter {
             @Override
             public void onError(Object error) {
                 Log.d(TAG, "onError");
+                if (activity != null) {
+                    // 关闭加载进度
+                    activity.dismissProgress();
+                }
             }
         });
     }
@@ -432,10 +436,10 @@ public class MyWalletPresenterImpl implements WalletPresenter {
                             ((PayActivity)activity).setPayResult(true, payOrderDto.getRes().getRechargeId(), type, 0);
                             break;
                         case 2:
-                            ((PayActivity)activity).setPayResult(false, payOrderDto.getRes().getRechargeId(), type, R.string.coupon_not_use);
+                            ((PayActivity)activity).setPayResult(false, payOrderDto.getRes() != null ? payOrderDto.getRes().getRechargeId() : "", type, R.string.coupon_not_use);
                             break;
                         case 3:
-                            ((PayActivity)activity).setPayResult(false, payOrderDto.getRes().getRechargeId(), type, R.string.common_lack_withdraw);
+                            ((PayActivity)activity).setPayResult(false, payOrderDto.getRes() != null ? payOrderDto.getRes().getRechargeId() : "", type, R.string.common_lack_withdraw);
                             break;
                         default:
                             BaseUtils.Toast(R.string.common_tip_system_error);
@@ -533,13 +537,17 @@ public class MyWalletPresenterImpl implements WalletPresenter {
                             ((PayActivity) activity).showDialog(false);
                         }
                     } else {
-                        if (payOrderDto != null && payOrderDto.getRes() != null) {
+                        if (payOrderDto != null) {
                             switch (payOrderDto.getRet()) {
                                 case 0:
                                     BaseUtils.Toast(R.string.common_tip_system_busy);
                                     break;
                                 case 1:
-                                    ((PayActivity) activity).setPayResult(true, payOrderDto.getRes().getRechargeId(), pcId, 0);
+                                    if (payOrderDto.getRes() != null) {
+                                        ((PayActivity) activity).setPayResult(true, payOrderDto.getRes().getRechargeId(), pcId, 0);
+                                    } else {
+                                        BaseUtils.Toast(R.string.common_tip_system_error);
+                                    }
                                     break;
                                 case 2:
                                     ((PayActivity) activity).setPayResult(false, "", pcId, R.string.coupon_not_use);
@@ -613,6 +621,11 @@ public class MyWalletPresenterImpl implements WalletPresenter {
             }
             @Override
             public void onError(Object error) {
+                Log.d(TAG, "onError");
+                BaseUtils.Toast(R.string.common_tip_system_busy);
+                if (activity instanceof PayActivity){
+                    ((PayActivity)activity).showDialog(false);
+                }
             }
         });
     }

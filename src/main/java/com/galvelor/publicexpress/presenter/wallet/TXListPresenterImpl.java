@@ -40,8 +40,8 @@ public class TXListPresenterImpl implements TXListPresenter {
                         // A null response clears the list through setData(null).
                         if (withdrawalDto == null) myWithdrawalRecoderView.setData(null);
                         else {
-                            // Only ret 1 reaches the view. ret 0 and unknown codes produce no
-                            // callback.
+                            // Only ret 1 delivers data. ret 0 and unknown codes report an
+                            // error.
                             switch (withdrawalDto.getRet()) {
                                 case 1:
                                     // A missing res also yields setData(null), so the view must
@@ -53,6 +53,8 @@ public class TXListPresenterImpl implements TXListPresenter {
                                     else myWithdrawalRecoderView.setData(null);
                                     break;
                                 case 0:
+                                default:
+                                    myWithdrawalRecoderView.onError();
                                     break;
                             }
                         }

@@ -9,20 +9,22 @@ import com.galvelor.publicexpress.ui.mvpview.AccountMoneyView;
 import com.galvelor.publicexpress.util.BaseUtils;
 import com.galvelor.publicexpress.util.Log;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * All three log types share one page counter. Loading more of one type after refreshing another
- * continues from the counter the other type left.
+ * Each log type keeps its own page counter, so loading more of one type is not affected by
+ * refreshing another.
  */
 public class WalletPresenterImpl {
     private String TAG = "WalletPresenterImpl";
     /**
-     * Starts at 1. getInitMoneyLog resets it, and getMoneyMoreLog increments it before each
-     * request.
+     * The page last requested. getInitMoneyLog sets it to 1, and getMoneyMoreLog to the next page
+     * of its type before each request.
      */
     int page = 1;
     int pageSize = 10;
+    private Map<Integer, Integer> pages = new HashMap<Integer, Integer>();
     private WalletModelImpl myWalletModel;
     private AccountMoneyView accountMoneyView;
     public WalletPresenterImpl(AccountMoneyView activity) {
@@ -79,6 +81,7 @@ public class WalletPresenterImpl {
         // The reset must come before the params are built so the request asks for page 1. For
         // example, after pages 1 to 3, a refresh sends 1 and the next load-more sends 2.
         page = 1;// init page
+        pages.put(type, page);
         // The system language is sent only with this first-page request. The load-more request
         // omits it.
         Map<String, String> requestMap = new PostParams().with("page", "" + page).with("type", type).with("pageSize", "" +pageSize).with("language", BaseUtils.getSystemLanguage());
@@ -128,9 +131,13 @@ public class WalletPresenterImpl {
      * request myLogList
      */
     public void getMoneyMoreLog(final Integer type) {
-        // ++page advances the counter before sending, so 1 becomes 2. A failed request still
-        // leaves it advanced, so the next call asks for 3.
-        Map<String, String> requestMap = new PostParams().with("page", (++page)).with("type", type).with("pageSize", "" +pageSize);
+        // The type's counter advances before sending, so 1 becomes 2. A failed request rolls
+        // it back, so the next call asks for the same page again.
+        Integer lastPage = pages.get(type);
+        page = (lastPage == null ? 1 : lastPage) + 1;
+        pages.put(type, page);
+        final int requestedPage = page;
+        Map<String, String> requestMap = new PostParams().with("page", page).with("type", type).with("pageSize", "" +pageSize);
         myWalletModel.getMoneyLog(requestMap, new BaseOnListener() {
                     @Override
                     public void onPreExecute() {
@@ -165,8 +172,12 @@ public class WalletPresenterImpl {
 
                     @Override
                     public void onError(Object error) {
-                        // Failure is only logged. The view is not told and page stays advanced.
+                        // Failure is only logged and the view is not told. The type's page is rolled back.
                         Log.d(TAG, "onError");
+                        Integer currentPage = pages.get(type);
+                        if (currentPage != null && currentPage == requestedPage) {
+                            pages.put(type, requestedPage - 1);
+                        }
                     }
                 }
         );
@@ -198,7 +209,7 @@ public class WalletPresenterImpl {
      * load more All Detail money log
      */
     public void getMoreAllMoneyLog() {
-        // These use the same codes, routed through the shared page counter.
+        // These use the same codes, each with its own page counter.
         getMoneyMoreLog(0);
     }
 

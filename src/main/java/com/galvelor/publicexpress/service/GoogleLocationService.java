@@ -49,7 +49,9 @@ public class GoogleLocationService extends BaseLocationService implements Google
         @Override
         public void stopLocate() {
             removeAllTimeOut();
-            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, GoogleLocationService.this);
+            if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, GoogleLocationService.this);
+            }
         }
     }
 
@@ -135,6 +137,7 @@ public class GoogleLocationService extends BaseLocationService implements Google
      */
     @Override
     public void onDestroy() {
+        removeAllTimeOut();
         disconnectGoogleApi();
     }
 

@@ -558,8 +558,9 @@ public class MainActivity extends BaseLocateActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This unregisters the receiver that init() registered, one call for each.
+        // This unregisters the receiver and the event bus subscription that init() registered, one call for each.
         unregisterReceiver(networkReceiver);
+        EventBus.getDefault().unregister(this);
         GlobalApp.currentActivity = null;
         stopLocateService();
     }

@@ -146,6 +146,7 @@ public class ApplyDeliverFirstActivity extends SwipeBackActivity implements Deli
     private int selectGender;
     private ArrayList<String> urlList = new ArrayList<>();
     private ArrayList<UploadImageInfo> imgList = new ArrayList<>();
+    private boolean infoFilled;
     /**
      * Static, and set to true again by every initView. putImgToMap only fills imgList while it is
      * true.
@@ -472,8 +473,11 @@ public class ApplyDeliverFirstActivity extends SwipeBackActivity implements Deli
                 mTvNotify.setText(R.string.apply_deliver_not_pass_retry_input);
                 // Images go into imgList before setInfo, so submitting again starts the second
                 // step with the images already on the server.
-                putImgToMap(deliverInfoDto.getRes());
-                setInfo(deliverInfoDto.getRes(),13);
+                if(!infoFilled){
+                    infoFilled = true;
+                    putImgToMap(deliverInfoDto.getRes());
+                    setInfo(deliverInfoDto.getRes(),13);
+                }
                 showContent();
                 break;
         }
@@ -510,6 +514,7 @@ public class ApplyDeliverFirstActivity extends SwipeBackActivity implements Deli
      */
     @Override
     public void setInfo(DeliverInfoDto.DeliverInfo info,int status){
+        urlList.clear();
         urlList.add(URLConstants.getBaseUrl() + info.getCardPic1().getPath());
         urlList.add(URLConstants.getBaseUrl() + info.getCardPic2().getPath());
         urlList.add(URLConstants.getBaseUrl() + info.getCardPic3().getPath());
@@ -517,6 +522,9 @@ public class ApplyDeliverFirstActivity extends SwipeBackActivity implements Deli
         mEtFirstName.setSelection(mEtFirstName.getText().toString().length());
         mEtFamilyName.setText(info.getFamilyName());
         mEtSex.setText("1".equals(info.getSex()) ? getString(R.string.gender_male) : getString(R.string.gender_female));
+        if(!TextUtils.isEmpty(info.getSex()) && TextUtils.isDigitsOnly(info.getSex())){
+            selectGender = Integer.parseInt(info.getSex());
+        }
         mEtNationality.setText(NationUtils.getNationByKey(nationKey = info.getNation()));
         mEtAddress.setText(info.getAddress());
         mEtArmUser.setText(info.getArmUser());

@@ -38,6 +38,7 @@ import com.galvelor.publicexpress.util.photopicker.bean.UploadImageInfo;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -138,6 +139,9 @@ public class ApplyDeliverSecondActivity extends SwipeBackActivity implements App
         deliverInfo = (DeliverInfoDto.DeliverInfo) intent.getSerializableExtra("deliverInfo");
 
         mTvIdType.setText(deliverInfo.getIdType());
+        // The first step hands over the type's shown name; its position is kept so that submit sends
+        // the number also when no type is picked here.
+        certPosition = Arrays.asList(getResources().getStringArray(R.array.data_cert_kind)).indexOf(deliverInfo.getIdType()) + 1;
         mEtIdentity.setText(deliverInfo.getIdentity());
     }
 
@@ -209,13 +213,16 @@ public class ApplyDeliverSecondActivity extends SwipeBackActivity implements App
         }
         deliverInfo.setIdentity(mEtIdentity.getText().toString());
         // The type is sent as the 1-based position, e.g. passport gives "3".
-        deliverInfo.setIdType(String.valueOf(certPosition));
+        if (certPosition != 0) {
+            deliverInfo.setIdType(String.valueOf(certPosition));
+        }
         boolean imgIsNull = true;
         for (ImageView imageView : imageViewList) {
             if (imageView.getVisibility() == View.VISIBLE) {
                 imgIsNull = false;
             } else {
                 imgIsNull = true;
+                break;
             }
         }
 
@@ -256,6 +263,7 @@ public class ApplyDeliverSecondActivity extends SwipeBackActivity implements App
 
                 @Override
                 public void onError(Object error) {
+                    dismissProgress();
                     BaseUtils.Toast(getString(R.string.common_tip_upload_img_fail));
                     // Resets uploadPos to 0 so the next submit starts again from the first slot.
                     clearData();

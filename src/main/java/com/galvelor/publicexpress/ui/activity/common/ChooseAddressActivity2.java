@@ -77,6 +77,10 @@ public class ChooseAddressActivity2 extends BaseChooseAddress2 implements Google
             -57.0791223));
     private ArrayList<PlaceAutocompleteDto> placeList = new ArrayList<PlaceAutocompleteDto>();
     /**
+     * Incremented on every text change; only the search started by the latest change fills placeList.
+     */
+    private int searchSeq = 0;
+    /**
      * Reads placeList directly. After any change to placeList, notifyDataSetChanged must be called
      * on the main thread.
      */
@@ -248,7 +252,9 @@ public class ChooseAddressActivity2 extends BaseChooseAddress2 implements Google
         if (currentLocationLatLng == null) {
             currentLocationLatLng = new LatLng(GlobalApp.currentLatLng.latitude, GlobalApp.currentLatLng.longitude);
             GlobalApp.chooseAddrLastLatLng = currentLocationLatLng;
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocationLatLng, 14.0F));
+            if (googleMap != null) {
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocationLatLng, 14.0F));
+            }
         }
     }
 
@@ -336,6 +342,8 @@ public class ChooseAddressActivity2 extends BaseChooseAddress2 implements Google
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         progressbar.setVisibility(View.GONE);
         placeList.clear();
+        currentSelectPos = -1;
+        final int seq = ++searchSeq;
         // A search needs at least two characters: "a" only clears the list, while "ab" starts a
         // query. The list is already cleared, so the adapter must still be notified.
         if (s.length() > 1 && GlobalApp.googleAvailable) {
@@ -358,6 +366,9 @@ public class ChooseAddressActivity2 extends BaseChooseAddress2 implements Google
 
                 @Override
                 protected void onPostExecute(List<PlaceAutocompleteDto> result) {
+                    if (seq != searchSeq) {
+                        return;
+                    }
                     progressbar.setVisibility(View.GONE);
                     if (result != null && result.size() > 0) {
                         mLlNoData.setVisibility(View.GONE);

@@ -176,6 +176,7 @@ public class ChooseAddressBDActivity2 extends BaseChooseAddress2 implements Baid
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressbar.setVisibility(View.GONE);
                 DialogUtil.showOkDialog(ChooseAddressBDActivity2.this, R.string.common_load_fail, null);
             }
         });

@@ -88,16 +88,18 @@ public class CommonSuccessActivity extends SwipeBackActivity {
     @OnClick(R.id.btn_previous)
     public void goBackPage() {
         // "MainActivity" and "MySendOrderTabActivity" are matched by exact name and started
-        // explicitly. Any other value is used as an implicit intent action. Only that implicit
-        // branch calls finish(); the named branches leave this screen on the stack.
+        // explicitly. Any other value is used as an implicit intent action. Every branch calls
+        // finish(), so this screen does not stay on the stack.
         if (!TextUtils.isEmpty(intentAction)) {
             //首页
             if (intentAction.equals("MainActivity")) {
                 startActivity(new Intent(this, MainActivity.class));
+                finish();
             }
             //我的发出的订单列表
             else if (intentAction.equals("MySendOrderTabActivity")) {
                 startActivity(new Intent(this, MySendOrderTabActivity.class));
+                finish();
             } else {
                 //其他跳转
                 Intent intent = new Intent(intentAction);
@@ -110,8 +112,8 @@ public class CommonSuccessActivity extends SwipeBackActivity {
                 if (!TextUtils.isEmpty(bundle)) {
                     bundles = bundle.split("&");
                     for (String aBundle : bundles) {
-                        String[] keyval = aBundle.split("=");
-                        intent.putExtra(keyval[0], keyval[1]);
+                        String[] keyval = aBundle.split("=", 2);
+                        intent.putExtra(keyval[0], keyval.length > 1 ? keyval[1] : "");
                     }
                 }
                 startActivity(intent);

@@ -109,8 +109,9 @@ public class DirectionActivity extends AppCompatActivity implements OnMapReadyCa
 
     @Override
     public void onMyLocationChange(Location location) {
-        // Directions are requested once only. The first fix under 100 m accuracy is stored, which
-        // blocks later requests, and it is ignored until the map is ready.
+        // Directions are requested once only, unless that request fails. The first fix under
+        // 100 m accuracy is stored, which blocks later requests, and it is ignored until the map
+        // is ready.
         if (mCurrentLocation == null && map != null && location.getAccuracy() < 100) {
             mCurrentLocation = location;
             origin = new LatLng(location.getLatitude(), location.getLongitude());
@@ -151,6 +152,12 @@ public class DirectionActivity extends AppCompatActivity implements OnMapReadyCa
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.d(TAG, error.toString());
+                    // Clearing the stored fix lets the next accurate location request directions again.
+                    if (originMarker != null)
+                        originMarker.remove();
+                    if (desMarker != null)
+                        desMarker.remove();
+                    mCurrentLocation = null;
                 }
             });
             // The request is asynchronous. Camera and markers are set at once without waiting for

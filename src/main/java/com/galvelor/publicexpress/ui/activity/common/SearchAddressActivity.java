@@ -158,6 +158,7 @@ public class SearchAddressActivity extends SwipeBackActivity implements AdapterV
         public void onResult(PlaceBuffer places) {
             if (!places.getStatus().isSuccess()) {
                 BaseUtils.Toast(getString(R.string.search_addr_query_not_complete));
+                progressbar.setVisibility(View.GONE);
                 places.release();
                 return;
             }
@@ -261,6 +262,8 @@ public class SearchAddressActivity extends SwipeBackActivity implements AdapterV
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 progressbar.setVisibility(View.GONE);
                 placeList.clear();
+                currentSelectPos = -1;
+                final String query = s.toString();
                 // Every edit clears the list first. A query runs only for two or more characters,
                 // so a one-character or empty field shows the empty view at once.
                 if (s.length() > 1 && GlobalApp.googleAvailable) {
@@ -282,10 +285,14 @@ public class SearchAddressActivity extends SwipeBackActivity implements AdapterV
 
                         @Override
                         protected void onPostExecute(List<PlaceAutocompleteDto> placeList) {
+                            if (!query.equals(mEtSearch.getText().toString())) {
+                                return;
+                            }
                             progressbar.setVisibility(View.GONE);
                             // A null result, from a failed status or an empty argument, leaves the
                             // list cleared. The adapter is still refreshed so the spinner state
                             // and rows agree.
+                            SearchAddressActivity.this.placeList.clear();
                             if (placeList != null && placeList.size() > 0) {
                                 SearchAddressActivity.this.placeList.addAll(placeList);
                             }

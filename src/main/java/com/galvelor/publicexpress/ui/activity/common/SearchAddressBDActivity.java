@@ -145,6 +145,7 @@ public class SearchAddressBDActivity extends BaseLocateActivity implements
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 progressbar.setVisibility(View.GONE);
                 placeList.clear();
+                addressAdapter.notifyDataSetChanged();
                 // Searches only from two characters up. Shorter input clears the list and
                 // refreshes it at once, which shows the empty view.
                 if (s.length() > 1) {
@@ -262,6 +263,7 @@ public class SearchAddressBDActivity extends BaseLocateActivity implements
     }
 
     private void searchAddress(CharSequence s) {
+        final String query = s.toString();
         String keyword = "";
         try {
             // On encoding failure the keyword keeps its initial value and the request is still
@@ -285,6 +287,10 @@ public class SearchAddressBDActivity extends BaseLocateActivity implements
 
                             @Override
                             public void onResponse(BDSuggestionDto dto) {
+                                // A reply for text that is no longer in the search box is dropped.
+                                if (!query.equals(mEtSearch.getText().toString())) {
+                                    return;
+                                }
                                 // Results are added only when the message equals "ok", ignoring
                                 // case. Suggestions without coordinates are dropped because
                                 // selecting one needs a location.
@@ -306,6 +312,7 @@ public class SearchAddressBDActivity extends BaseLocateActivity implements
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        progressbar.setVisibility(View.GONE);
                         DialogUtil.showOkDialog(SearchAddressBDActivity.this,
                                 R.string.common_load_fail,
                                 null);

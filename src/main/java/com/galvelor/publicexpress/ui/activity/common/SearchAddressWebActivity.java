@@ -148,9 +148,10 @@ public class SearchAddressWebActivity extends BaseLocateActivity implements Adap
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 progressbar.setVisibility(View.GONE);
-                // Old predictions are dropped at once. The adapter is only notified here for short
-                // input; otherwise it is notified when the response arrives.
+                // Old predictions are dropped at once and the adapter is notified here; it is
+                // notified again when the response arrives.
                 placeList.clear();
+                addressAdapter.notifyDataSetChanged();
                 // A search needs at least two characters. For example, "a" only empties the list,
                 // while "ab" starts a request.
                 if (s.length() > 1) {
@@ -159,7 +160,7 @@ public class SearchAddressWebActivity extends BaseLocateActivity implements Adap
                         searchAddress(s);
                     }
                 } else {
-                    addressAdapter.notifyDataSetChanged();
+                    VolleyManager.cancelAll(SearchAddressWebActivity.this);
                 }
             }
         });

@@ -10,6 +10,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -57,6 +58,18 @@ public class OrderDetailTabActivity extends BaseLocateActivity implements ViewPa
             // The fragments are created once in initFragments, and the adapter only returns those
             // same instances. Their order must match tabsTitle.
             return fragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After recreation the manager may hand back a restored fragment instead of calling
+            // getItem, so the list and field are pointed at the instance actually shown.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            if (fragment instanceof OrderMsgFragment) {
+                orderMsgFragment = (OrderMsgFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override

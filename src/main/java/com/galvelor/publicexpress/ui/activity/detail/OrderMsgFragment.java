@@ -1,5 +1,7 @@
 package com.galvelor.publicexpress.ui.activity.detail;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -184,6 +186,10 @@ public class OrderMsgFragment extends BaseTabFragment implements OrderMsgView, S
                 viewHolder.mTvMsgTitle.setTextColor(getResources().getColor(R.color.order_detail_money_FFBC01));
                 viewHolder.mTvMsgContent.setTextColor(getResources().getColor(R.color.order_detail_money_FFBC01));
                 viewHolder.icon_msg_right.setImageResource(R.mipmap.icon_msg_being);
+            } else {
+                viewHolder.mTvMsgTitle.setTextColor(viewHolder.defaultTitleColors);
+                viewHolder.mTvMsgContent.setTextColor(viewHolder.defaultContentColors);
+                viewHolder.icon_msg_right.setImageDrawable(viewHolder.defaultIcon);
             }
             if (msgList == null) {
                 viewHolder.lineListView.setVisibility(View.GONE);
@@ -192,6 +198,9 @@ public class OrderMsgFragment extends BaseTabFragment implements OrderMsgView, S
             if (msgList != null && position == msgList.size() - 1) {
                 viewHolder.lineView.setVisibility(View.GONE);
                 viewHolder.lineListView.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.lineView.setVisibility(viewHolder.defaultLineVisibility);
+                viewHolder.lineListView.setVisibility(viewHolder.defaultLineListVisibility);
             }
             OrderMessageData msg = msgList.get(position);
             if (msg != null) {
@@ -232,9 +241,19 @@ public class OrderMsgFragment extends BaseTabFragment implements OrderMsgView, S
         View lineView;
         @Bind(R.id.msg_list_divider_line)
         View lineListView;
+        ColorStateList defaultTitleColors;
+        ColorStateList defaultContentColors;
+        Drawable defaultIcon;
+        int defaultLineVisibility;
+        int defaultLineListVisibility;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultTitleColors = mTvMsgTitle.getTextColors();
+            defaultContentColors = mTvMsgContent.getTextColors();
+            defaultIcon = icon_msg_right.getDrawable();
+            defaultLineVisibility = lineView.getVisibility();
+            defaultLineListVisibility = lineListView.getVisibility();
         }
     }
 }

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.galvelor.publicexpress.R;
 import com.galvelor.publicexpress.bean.account.AccountInfoRes;
@@ -512,9 +513,10 @@ public class AccountInformationActivity extends SwipeBackActivity implements Acc
 				starView.setStar(GlobalApp.accountInfo.getPtitle());
 			}
 
-			// Gender is shown only when a password is set. Otherwise it is blanked and the menu is
-			// re-prepared so the edit item hides.
+			// Gender is shown only when a password is set. Otherwise it is blanked. The menu is
+			// re-prepared either way, so the edit item shows exactly when a password is set.
 			if (hasSetPwd) {
+				invalidateOptionsMenu();
 				if (dto.getSex() != null) {
 					// Example: sex 2 gives position 1.
 					changeGender(dto.getSex() - 1);
@@ -544,11 +546,19 @@ public class AccountInformationActivity extends SwipeBackActivity implements Acc
 	}
 
 	/**
-	 * Closes the progress shown in handleCrop, but only once the new image has finished loading.
+	 * Closes the progress shown in handleCrop once loading of the new image has ended.
 	 */
 	@Override public void notifyHeadPicChange(String imgUrl) {
 		ImageLoaderUtil.displayImage(mIvHeadPic, imgUrl, new SimpleImageLoadingListener() {
 			@Override public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+				dismissProgress();
+			}
+
+			@Override public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+				dismissProgress();
+			}
+
+			@Override public void onLoadingCancelled(String imageUri, View view) {
 				dismissProgress();
 			}
 		});

@@ -171,6 +171,7 @@ public class DeliverInfoCommentActivity extends SwipeBackActivity implements Inf
             // An empty first page keeps the recycler shown so the header stays visible, and stops
             // further loading.
             if (responseCount == 0) {
+                adapter.clear();
                 adapter.stopMore();
                 mEasyRecyclerView.showRecycler();
             } else {
@@ -196,7 +197,7 @@ public class DeliverInfoCommentActivity extends SwipeBackActivity implements Inf
     public void onError() {
         // currentPage was not advanced, so resumeMore from the error footer retries the same page.
         adapter.pauseMore();
-        mEasyRecyclerView.showError();
+        if (currentPage == 1) mEasyRecyclerView.showError();
     }
 
     class InformationHeadView implements RecyclerArrayAdapter.ItemView {

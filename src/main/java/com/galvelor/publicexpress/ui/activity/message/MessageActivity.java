@@ -66,6 +66,10 @@ public class MessageActivity extends SwipeBackActivity
      * Rows per page. Page 2 starts at offset 15. A page with any other count ends load-more.
      */
     private final int PAGE_SIZE = 15;
+    /**
+     * Rows deleted since the last load of page 1. Later pages start this many rows earlier.
+     */
+    private int removedCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,7 +166,9 @@ public class MessageActivity extends SwipeBackActivity
                 intent.putExtra("money", "0.00");
                 intent.setClass(this, PayActivity.class);
             }
-            startActivity(intent);
+            if (intent.getComponent() != null) {
+                startActivity(intent);
+            }
         } else if ("3".equals(type)) {
         } else if ("5".equals(type)) { // 行程
             // An empty trip id shows a toast and opens nothing.
@@ -195,6 +201,11 @@ public class MessageActivity extends SwipeBackActivity
         List<MessageData> list;
         // Zero-based row offset. For example, page 3 gives (3-1)*15 = 30.
         int start = (page-1)*PAGE_SIZE;
+        if (page == 1) {
+            removedCount = 0;
+        } else {
+            start -= removedCount;
+        }
         System.out.println("MessageActivity.loadLocalMsg start = " + start);
         // With no account, an empty list is returned. On page 1, setData shows it as the empty
         // view.
@@ -229,8 +240,9 @@ public class MessageActivity extends SwipeBackActivity
         // A page shorter than PAGE_SIZE means there is nothing left, e.g. 7 rows stop load-more.
         int responseCount = data.size();
         if (currentPage == 1) {
-            // An empty first page shows the empty view without calling clear.
+            // An empty first page clears the list and shows the empty view.
             if (responseCount == 0) {
+                adapter.clear();
                 mEasyRecyclerView.showEmpty();
             } else {
                 // A non-empty first page replaces the whole list and scrolls back to the top.
@@ -294,6 +306,7 @@ public class MessageActivity extends SwipeBackActivity
                                 // All items are resolved from positions before any removal,
                                 // because each remove shifts the positions after it.
                                 Set<MessageData> valueSet = getValueByPosition();
+                                removedCount += valueSet.size();
                                 for (MessageData val : valueSet) {
                                     adapter.remove(val);
                                     // Removes the row from the local database as well as from the

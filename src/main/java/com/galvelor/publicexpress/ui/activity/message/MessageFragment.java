@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.view.ActionMode;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -67,6 +68,14 @@ public class MessageFragment extends Fragment
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == activity) {
+            instance = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_message, container, false);
         ButterKnife.bind(this, view);
@@ -102,6 +111,7 @@ public class MessageFragment extends Fragment
             @Override
             public boolean onItemClick(int position) {
                 if (actionMode == null) {
+                    ((AppCompatActivity) activity).startSupportActionMode(MessageFragment.this);
                 }
                 addOrRemove(position);
                 return true;
@@ -139,7 +149,9 @@ public class MessageFragment extends Fragment
                 intent.putExtra("money", "0.00");
                 intent.setClass(activity, PayActivity.class);
             }
-            startActivity(intent);
+            if (intent.getComponent() != null) {
+                startActivity(intent);
+            }
         } else if ("5".equals(type)) { // 行程
             String role = messageData.getRole();
             // PlanDetailTabActivity is the default for roles other than "comm". There is no

@@ -165,7 +165,6 @@ public class MsgOrderActivity extends SwipeBackActivity implements OrderMsgView{
         //获取listView的布局参数
         ViewGroup.LayoutParams params = mListView.getLayoutParams();
         // 设置高度
-        params.width = 0;
         params.height = listViewHeight;
         // 设置参数
         mListView.setLayoutParams(params);

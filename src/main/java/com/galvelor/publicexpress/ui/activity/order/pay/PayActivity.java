@@ -250,8 +250,7 @@ public class PayActivity extends SwipeBackActivity implements
 			} else {
 				BaseUtils.Toast(getString(R.string.pay_balance_insufficient));
 			}
-		}
-		if (success) {
+		} else if (success) {
 			if ("stripe".equals(payRetType)) {
 				Intent intent = new Intent();
 				intent.setClass(this, PayStripeActivity.class);
@@ -265,7 +264,7 @@ public class PayActivity extends SwipeBackActivity implements
 				payPresenter.weChatPayOrder(rechargeId);
 			}
 		} else {
-			BaseUtils.Toast(getString(R.string.pay_balance_insufficient));
+			BaseUtils.Toast(R.string.pay_tip_fail);
 		}
 	}
 

@@ -162,7 +162,6 @@ public class PayStripeActivity extends SwipeBackActivity implements PayDetailVie
                 // Restyles the item the closed spinner shows each time a selection is made.
                 TextView tv = (TextView) view;
                 tv.setTextColor(getResources().getColor(R.color.order_detail_333333));
-                tv.setTextSize(2.1312308E09F);
                 tv.setGravity(Gravity.CENTER_HORIZONTAL);
                 adapterView.setVisibility(View.VISIBLE);
             }
@@ -187,7 +186,6 @@ public class PayStripeActivity extends SwipeBackActivity implements PayDetailVie
                                        int position, long id) {
                 TextView tv = (TextView) view;
                 tv.setTextColor(getResources().getColor(R.color.order_detail_333333));
-                tv.setTextSize(2.1312308E09F);
                 tv.setGravity(Gravity.CENTER_HORIZONTAL);
                 adapterView.setVisibility(View.VISIBLE);
             }

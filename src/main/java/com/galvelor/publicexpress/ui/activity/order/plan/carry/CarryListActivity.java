@@ -49,8 +49,8 @@ public class CarryListActivity extends SwipeBackActivity implements MyOrderView,
     protected int currentPage = 1;
     protected int PAGE_SIZE = 10;
     /**
-     * Holds adapter positions, not order ids. It is cleared only when a non-empty first page
-     * replaces the list.
+     * Holds adapter positions, not order ids. It is cleared whenever a first page replaces the
+     * list.
      */
     public Set<Integer> currentSelectSet = new HashSet<>();
     private MySelectOrderItemAdapter adapter;
@@ -121,10 +121,12 @@ public class CarryListActivity extends SwipeBackActivity implements MyOrderView,
     @Override
     public void setData(OrderDto orderDto) {
         int responseCount = orderDto.getOrderList().size();
-        // Page 1 answers a refresh. An empty first page shows the empty view and leaves the old
-        // rows and selection in the adapter.
+        // Page 1 answers a refresh. An empty first page clears the old rows and selection and
+        // shows the empty view.
         if (currentPage == 1) {
             if (responseCount == 0) {
+                currentSelectSet.clear();
+                adapter.clear();
                 mEasyRecyclerView.showEmpty();
             } else {
                 currentSelectSet.clear();

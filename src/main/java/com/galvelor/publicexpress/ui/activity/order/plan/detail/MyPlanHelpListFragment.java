@@ -185,6 +185,8 @@ public class MyPlanHelpListFragment extends BaseTabFragment implements MyPlanOrd
     @Override
     public void onError() {
         adapter.pauseMore();
-        mEasyRecyclerView.showError();
+        if (currentPage == 1) {
+            mEasyRecyclerView.showError();
+        }
     }
 }

@@ -284,8 +284,10 @@ public class CreateOrderActivity2 extends BaseLocateActivity implements DraftOrd
             // price for the loaded draft.
             createOrder2Fragment.needRefreshPrice = true;
         }
-        // Needs a current fragment, so it assumes changeFragment has already run.
-        mCurrentFragment.showForm(formBean);
+        // Needs a current fragment, so it is skipped when changeFragment has not run yet.
+        if (mCurrentFragment != null) {
+            mCurrentFragment.showForm(formBean);
+        }
     }
 
     private void initPath(List<Pics> picPaths) {

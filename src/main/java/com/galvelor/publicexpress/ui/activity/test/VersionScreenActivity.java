@@ -51,9 +51,9 @@ public class VersionScreenActivity extends SwipeBackActivity {
         String a3 = "\nandroidId：" + androidId;
         String tmDevice = "" + tm.getDeviceId();
         // Device id built from the hashes of the android id, IMEI and SIM serial
-        UUID deviceUuid = new UUID((long) androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (long) Imsi.hashCode());
-        // The int-to-long casts sign-extend, so a negative serial hash fills the upper 32 bits
-        // with ones and covers the IMEI hash.
+        UUID deviceUuid = new UUID((long) androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | ((long) Imsi.hashCode() & 0xffffffffL));
+        // The serial hash is masked to its low 32 bits, so a negative value cannot fill the upper
+        // 32 bits and cover the IMEI hash.
         String uniqueId = deviceUuid.toString();
         String a4 = "\nuniqueId：" + uniqueId;
         String a5 = "\nIMEI：" + tmDevice;

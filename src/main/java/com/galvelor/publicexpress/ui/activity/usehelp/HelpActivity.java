@@ -105,6 +105,7 @@ public class HelpActivity extends SwipeBackActivity implements AdapterView.OnIte
     public void init() {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
+        initData();
     }
 
     @OnClick(R.id.rl_phone)

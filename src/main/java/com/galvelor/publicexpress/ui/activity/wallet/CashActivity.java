@@ -293,6 +293,9 @@ public class CashActivity extends SwipeBackActivity implements CashView {
     @Override
     public void setWithdrawResult(boolean success, Integer msg) {
         if (success) {
+            if (payPwdDialog != null) {
+                payPwdDialog.dismiss();
+            }
             startActivity(new Intent(this, TxListActivity.class));
             BaseUtils.Toast(R.string.withdraw_success);
             this.finish();

@@ -110,6 +110,9 @@ public class CouponActivity extends SwipeBackActivity implements CouponView, Rec
             mEasyRecyclerView.getProgressView().setVisibility(View.GONE);
         }
         System.out.println("couponList = " + couponList);
+        if (page == 1) {
+            couponAdapter.clear();
+        }
         couponAdapter.addAll(couponList);
 
     }

@@ -95,6 +95,7 @@ public class WalletFragment extends Fragment implements AccountMoneyView, View.O
 
         // Three identical pages are added in index order: all (0), income (1), expense (2). The
         // returned views are not used; viewList keeps them.
+        viewList.clear();
         addViewPagerItem(inflater, container);
         addViewPagerItem(inflater, container);
         addViewPagerItem(inflater, container);
@@ -426,10 +427,6 @@ public class WalletFragment extends Fragment implements AccountMoneyView, View.O
 
     @Override
     public void showAccountIncomeDetailEmpty() {
-        // This also stops the refresh spinner on the all page, not only the income page.
-        if (getRefreshLayout(INDEX_MONEY_ALL).isRefreshing()) {
-            getRefreshLayout(INDEX_MONEY_ALL).setRefreshing(false);
-        }
         if (getRefreshLayout(INDEX_MONEY_INCOME).isRefreshing()) {
             getRefreshLayout(INDEX_MONEY_INCOME).setRefreshing(false);
         }

@@ -108,13 +108,15 @@ public class BargainAdapter extends BaseAdapter {
                 // amount through Tools.getExchangeRMB.
                 viewHolder.participants_reward_num.setText("C$" + bargainDto.getMoney());
                 Double rmb = Tools.getExchangeRMB(bargainDto.getMoney());
-                // The ¥ text is only set when the converted amount is non-zero.
+                // The ¥ text is only shown when the converted amount is non-zero.
                 if (rmb != 0) {
                     viewHolder.participants_reward_num_rmb.setText("¥" + rmb);
+                } else {
+                    viewHolder.participants_reward_num_rmb.setText("");
                 }
 
                 // The title is looked up by getPtitle in PointUtil.titlePointMap. A title not in
-                // the map leaves the star view as it was.
+                // the map shows one star, as a new row does.
                 PointTitle pointTitle = PointUtil.titlePointMap.get(bargainDto.getPtitle());
                 if (pointTitle != null) {
                     try {
@@ -126,6 +128,8 @@ public class BargainAdapter extends BaseAdapter {
                         e.printStackTrace();
                         viewHolder.starView.setStar(1);
                     }
+                } else {
+                    viewHolder.starView.setStar(1);
                 }
 
                 // Tapping the face opens DeliverInfoCommentActivity for this row's user, passing

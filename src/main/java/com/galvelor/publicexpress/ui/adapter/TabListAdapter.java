@@ -50,7 +50,15 @@ public class TabListAdapter extends RecyclerView.Adapter<TabListAdapter.TabListV
     @Override
     public void onBindViewHolder(TabListViewHolder holder, int i) {
         holder.getContentView().setText(datas.get(i));
-        // Colours are changed only by clicks; binding sets just the text.
+        // Binding sets the colours from the selection state; clicks then toggle them.
+        View root = holder.getRootView();
+        if (choosedTab.contains(datas.get(i))) {
+            root.setBackground(root.getContext().getResources().getDrawable(R.drawable.shape_tap_item_green));
+            holder.getContentView().setTextColor(root.getContext().getResources().getColor(R.color.main_green_26a65b));
+        } else {
+            root.setBackground(root.getContext().getResources().getDrawable(R.drawable.shape_tap_item_gray));
+            holder.getContentView().setTextColor(Color.GRAY);
+        }
         holder.getRootView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

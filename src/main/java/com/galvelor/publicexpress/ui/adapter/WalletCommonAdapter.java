@@ -1,6 +1,7 @@
 package com.galvelor.publicexpress.ui.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -19,6 +20,7 @@ import java.util.List;
 public class WalletCommonAdapter extends BaseAdapter {
     private Activity context;
     private List<MoneyLog> logLists;
+    private ColorStateList defaultNumberColors;
     public WalletCommonAdapter(Activity context) {
         logLists = new ArrayList<>();
         this.context = context;
@@ -48,6 +50,7 @@ public class WalletCommonAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = context.getLayoutInflater().inflate(R.layout.item_lv_wallet_common_record, parent, false);
             viewHolder = new WalletRecordViewHolder(convertView);
+            defaultNumberColors = viewHolder.number.getTextColors();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (WalletRecordViewHolder) convertView.getTag();
@@ -63,6 +66,7 @@ public class WalletCommonAdapter extends BaseAdapter {
         // Types "1", "2" and "3" show the value unsigned. "11" prefixes "+" in green and "12"
         // prefixes "- " with a space, so value "5.00" gives "+5.00" or "- 5.00". Any other type
         // shows "0.00" whatever its value.
+        viewHolder.number.setTextColor(defaultNumberColors);
         if ("1".equals(moneyLog.getType())) {
             viewHolder.number.setText(value);
         } else if ("2".equals(moneyLog.getType())) {

@@ -208,7 +208,7 @@ public class CreateOrder1Fragment2 extends BaseFormFragment<OrderFormBean> {
     }
 
     private void initValid() {
-        ValidateUtil.addTextFilter(receiverPhone, new PhoneInputFilter());
+        ValidateUtil.addTextFilter(senderPhone, new PhoneInputFilter());
         ValidateUtil.addTextFilter(mEtSender, new IllegalInputFilter());
         ValidateUtil.addTextFilter(receiver, new IllegalInputFilter());
         ValidateUtil.addTextFilter(receiverPhone, new PhoneInputFilter());

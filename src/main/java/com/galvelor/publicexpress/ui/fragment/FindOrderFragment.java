@@ -88,7 +88,7 @@ public class FindOrderFragment extends Fragment implements ViewPager.OnPageChang
 		tabsTitle = getResources().getStringArray(R.array.tabs_find_order);
 
 		// The count of 4 matches TYPE_SORT; tabsTitle must have at least as many entries.
-		for (int i = 0; i < 4; i++) {
+		for (int i = fragmentList.size(); i < 4; i++) {
 			FindOrderListFragment findOrderListFragment = new FindOrderListFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("sortType", TYPE_SORT[i]);

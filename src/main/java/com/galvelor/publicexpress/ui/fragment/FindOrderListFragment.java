@@ -175,7 +175,7 @@ public class FindOrderListFragment extends BaseTabFragment implements FindOrderV
         // Pausing shows the error footer. Tapping it calls resumeMore to retry loading with the
         // same currentPage.
         adapter.pauseMore();
-        mEasyRecyclerView.showError();
+        if (currentPage == 1) mEasyRecyclerView.showError();
     }
 
     public void requestInformation(int page) {

@@ -73,6 +73,7 @@ public class MainFragment3 extends Fragment {
         // If the fragment is detached before the 500 ms pass, getActivity() returns null. The
         // exception is caught and printed instead of crashing.
         try {
+            mRlRollText.removeAllViews();
             getActivity().getLayoutInflater().inflate(R.layout.include_roll_text, mRlRollText, true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,13 +110,13 @@ public class MainFragment3 extends Fragment {
 
     /**
      * Returning false leaves the event unconsumed, so the click listener still fires. Only
-     * ACTION_UP restores the normal icon.
+     * ACTION_UP and ACTION_CANCEL restore the normal icon.
      */
     @OnTouch(R.id.main_send_layout)
     boolean main_send_layout(View v, MotionEvent event) {
         if (event.getAction()==MotionEvent.ACTION_DOWN){
             mIvSend.setImageResource(R.mipmap.icon_main_send_click);
-        }else if (event.getAction()==MotionEvent.ACTION_UP){
+        }else if (event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL){
             mIvSend.setImageResource(R.mipmap.main3_send);
         }
         return false;
@@ -124,7 +125,7 @@ public class MainFragment3 extends Fragment {
     boolean main_order_layout(View v, MotionEvent event) {
         if (event.getAction()==MotionEvent.ACTION_DOWN){
             mIvOrder.setImageResource(R.mipmap.icon_main_order_click);
-        }else if (event.getAction()==MotionEvent.ACTION_UP){
+        }else if (event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL){
             mIvOrder.setImageResource(R.mipmap.main3_order);
         }
         return false;
@@ -133,7 +134,7 @@ public class MainFragment3 extends Fragment {
     boolean main_wallet_layout(View v, MotionEvent event) {
         if (event.getAction()==MotionEvent.ACTION_DOWN){
             mIvWallet.setImageResource(R.mipmap.icon_main_wallet_click);
-        }else if (event.getAction()==MotionEvent.ACTION_UP){
+        }else if (event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL){
             mIvWallet.setImageResource(R.mipmap.main3_wallet);
         }
         return false;
@@ -144,7 +145,7 @@ public class MainFragment3 extends Fragment {
             mIvTrip.setImageResource(R.mipmap.icon_main_plan_click);
         }else if (event.getAction()==MotionEvent.ACTION_UP){
             mIvTrip.setImageResource(R.mipmap.main3_trip);
-        }else{
+        }else if (event.getAction()==MotionEvent.ACTION_CANCEL){
             mIvTrip.setImageResource(R.mipmap.main3_trip);
         }
         return false;
@@ -153,7 +154,7 @@ public class MainFragment3 extends Fragment {
     boolean main_deliver_layout(View v, MotionEvent event) {
         if (event.getAction()==MotionEvent.ACTION_DOWN){
             mIvDeliver.setImageResource(R.mipmap.icon_main_deliver_click);
-        }else if (event.getAction()==MotionEvent.ACTION_UP){
+        }else if (event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL){
             mIvDeliver.setImageResource(R.mipmap.main3_deliver);
         }
         return false;

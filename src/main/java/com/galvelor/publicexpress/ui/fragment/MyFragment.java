@@ -224,24 +224,32 @@ public class MyFragment extends Fragment {
         // A null response, or one with a null result, leaves the badges as they were.
         if(response!=null && response.getRes()!=null){
             OrderStatus orderStatus = response.getRes();
-            // Only a positive count changes a badge; a count of 0 or less leaves it unchanged.
+            // A positive count shows its badge; a count of 0 or less hides it.
             if(orderStatus.getRece()>0){
                 ll_rece.setVisibility(View.VISIBLE);
                 // The count is turned into a String first, because setText(int) would treat the
                 // number as a resource id.
                 rece_num.setText(""+orderStatus.getRece());
+            }else{
+                ll_rece.setVisibility(View.GONE);
             }
             if(orderStatus.getPay()>0){
                 ll_pay.setVisibility(View.VISIBLE);
                 pay_num.setText(""+orderStatus.getPay());
+            }else{
+                ll_pay.setVisibility(View.GONE);
             }
             if(orderStatus.getShou()>0){
                 ll_shou.setVisibility(View.VISIBLE);
                 shou_num.setText(""+orderStatus.getShou());
+            }else{
+                ll_shou.setVisibility(View.GONE);
             }
             if(orderStatus.getEval()>0){
                 ll_eval.setVisibility(View.VISIBLE);
                 eval_num.setText(""+orderStatus.getEval());
+            }else{
+                ll_eval.setVisibility(View.GONE);
             }
         }
     }

@@ -16,16 +16,16 @@ public class MoneyInputFilter implements InputFilter {
             String lastStr = dest.toString();
             String moneyS;
 
-            // Empty source means a deletion. The resulting text is taken as only the part before
-            // dstart, and text after the cursor is ignored.
+            // Empty source means a deletion. The resulting text is the part before dstart joined
+            // with the part after dend.
             if ("".equals(source)) {
                 if (lastStr.length() > 1) {
-                    moneyS = lastStr.substring(0, dstart);
+                    moneyS = lastStr.substring(0, dstart) + lastStr.substring(dend);
                 } else {
                     moneyS = "";
                 }
             } else {
-                moneyS = lastStr.substring(0, dstart) + source + lastStr.substring(dstart);
+                moneyS = lastStr.substring(0, dstart) + source + lastStr.substring(dend);
             }
             // A leading zero is allowed only as "0.", so "05" and "0.123" are rejected and "0.12"
             // is kept.

@@ -16,16 +16,17 @@ public class MoneyInputIntFilter implements InputFilter {
 
         if ("".equals(source)) {
             if (lastStr.length() > 1) {
-                moneyS = lastStr.substring(0, dstart);
+                moneyS = lastStr.substring(0, dstart) + lastStr.substring(dend);
             } else {
                 moneyS = "";
             }
         } else {
-            moneyS = lastStr.substring(0, dstart) + source + lastStr.substring(dstart);
+            moneyS = lastStr.substring(0, dstart) + source + lastStr.substring(dend);
         }
-        // "0" alone is allowed, but "01" is rejected.
+        // "0" alone is allowed, but "01" is rejected. Returning the replaced text keeps the field
+        // as it was, also for a deletion.
         if (moneyS.startsWith("0") && moneyS.length() > 1) {
-            return "";
+            return dest.subSequence(dstart, dend);
         }
 
         try {

@@ -57,10 +57,12 @@ public class CommentViewHolder extends BaseViewHolder<CommentDto> {
             );
             //对称号图片进行设置
             PointTitle targetTitle = PointUtil.titlePointMap.get(commentDto.getPtitle());
-            // An unknown title key gives null from the map, and then setStar is not called for
-            // this row.
+            // An unknown title key gives null from the map, and the row then shows one star, as a
+            // new row does.
             if (targetTitle != null) {
                 mTvPTitle.setStar(targetTitle.getRank());
+            } else {
+                mTvPTitle.setStar(1);
             }
             // The avatar is loaded last, after all the text fields are set.
             ImageLoaderUtil.displayImage(face_img,commentDto.getHeadPic());

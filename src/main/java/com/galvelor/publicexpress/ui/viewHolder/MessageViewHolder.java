@@ -56,6 +56,7 @@ public class MessageViewHolder extends BaseViewHolder<MessageData> implements Me
                 iv_icon.setImageResource(R.mipmap.icon_message_order_tracker);
             }else if("5".equals(data.getType())){
                 tv_title.setText(data.getTitle());
+                iv_arrow.setVisibility(View.INVISIBLE);
                 iv_icon.setImageResource(R.mipmap.icon_msg_plan);
             } else {
                 tv_title.setText(R.string.system_message_tip);

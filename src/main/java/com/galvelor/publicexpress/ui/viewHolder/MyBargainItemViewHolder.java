@@ -63,10 +63,12 @@ public  class  MyBargainItemViewHolder extends BaseViewHolder<BargainDto>{
             }
             participants_name.setText(bargainDto.getRealName());
             participants_reward_num.setText("C$"+bargainDto.getMoney());
-            // Only a nonzero conversion is written. A result of 0 leaves the RMB label as it is.
+            // Only a nonzero conversion is written. A result of 0 clears the RMB label.
             Double rmb = Tools.getExchangeRMB(bargainDto.getMoney());
             if(rmb!=0){
                 participants_reward_num_rmb.setText("¥"+rmb);
+            } else {
+                participants_reward_num_rmb.setText("");
             }
             final PointTitle pointTitle = PointUtil.titlePointMap.get(bargainDto.getPtitle());
 

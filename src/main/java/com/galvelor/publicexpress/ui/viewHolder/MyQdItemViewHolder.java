@@ -1,5 +1,6 @@
 package com.galvelor.publicexpress.ui.viewHolder;
 
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,17 +26,19 @@ public class MyQdItemViewHolder extends BaseViewHolder<Qd> {
     LinearLayout bank_bg;
     @Bind(R.id.bank_card_name)
     TextView bank_card_name;
+    private final Drawable defaultBg;
 
     public MyQdItemViewHolder(ViewGroup parent,int res) {
         super(parent,res);
         ButterKnife.bind(this, itemView);
+        defaultBg = bank_bg.getBackground();
 
     }
 
     public void setData(Qd data, int position) {
         if(data!=null){
-            // Even positions (0, 2, 4...) get the blue card background. Odd positions keep
-            // whatever background bank_bg already has.
+            // Even positions (0, 2, 4...) get the blue card background. Odd positions get
+            // the background bank_bg had from the layout.
             if(position%2==0){
                 bank_bg.setBackground(getContext().getResources().getDrawable(R.drawable.shape_bank_card_list_item_blue));
                 bank_card_name.setText(data.getChannel());
@@ -44,6 +47,7 @@ public class MyQdItemViewHolder extends BaseViewHolder<Qd> {
                 tv_bank_card_num.setText("**** **** **** **** ****");
                 tv_bank_card_time.setText(data.getValidTime());
             }else{
+                bank_bg.setBackground(defaultBg);
                 bank_card_name.setText(data.getChannel());
                 tv_bank_card_user_name.setText(data.getUserName());
                 tv_bank_card_num.setText("**** **** **** **** ****");

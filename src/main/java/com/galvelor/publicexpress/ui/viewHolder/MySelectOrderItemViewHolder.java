@@ -92,6 +92,8 @@ public class MySelectOrderItemViewHolder extends OrderItemViewHolder{
             Double rmb = Tools.getExchangeRMB(data.getMoney());
             if (rmb != 0) {
                 tv_money_rmb.setText("¥" + rmb);
+            } else {
+                tv_money_rmb.setText("");
             }
             tv_address_time_1.setText(data.getSendAddr());
             tv_address_time_2.setText(data.getReceiveAddr());

@@ -138,9 +138,12 @@ public class OrderItemViewHolder extends BaseViewHolder<MyOrder> {
         //只有状态 21、22 且不是查找订单时才显示按钮
         if (("21".equals(data.getStatusDetail()) || "22".equals(data.getStatusDetail())) && !isRece) {
 
-            // Listeners are attached only while v_space exists and is still GONE. Once the else
-            // branch has made v_space visible, this holder no longer reaches this code.
-            if (v_space != null && v_space.getVisibility() == View.GONE) {
+            // Listeners are attached whenever v_space exists, and the bar is shown again in case
+            // the else branch hid it for an earlier order.
+            if (v_space != null) {
+                llBottom.setVisibility(View.VISIBLE);
+                line.setVisibility(View.VISIBLE);
+                v_space.setVisibility(View.GONE);
                 // Each listener captures this bind's data, so binding again replaces it with the
                 // new order.
                 mTvCall.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +171,7 @@ public class OrderItemViewHolder extends BaseViewHolder<MyOrder> {
                     }
                 });
             }
-        } else {
+        } else if (v_space != null) {
             // Hides the bar and its divider and shows v_space in their place.
             llBottom.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
@@ -189,7 +192,7 @@ public class OrderItemViewHolder extends BaseViewHolder<MyOrder> {
     private static void setOrderStatus2(StatusTextView tv_order_status, String status) {
         // The guard is needed because a switch on a null String throws NullPointerException. Codes
         // not listed fall through and leave the view unchanged.
-        if (!TextUtils.isEmpty(status)) {
+        if (tv_order_status != null && !TextUtils.isEmpty(status)) {
             switch (status) {
                 case "11":
                     tv_order_status.setmTitleText(BaseUtils.getString(R.string.order_status_negotiating));

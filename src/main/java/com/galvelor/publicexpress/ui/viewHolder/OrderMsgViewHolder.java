@@ -1,6 +1,8 @@
 package com.galvelor.publicexpress.ui.viewHolder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,11 +34,17 @@ public class OrderMsgViewHolder extends BaseViewHolder<OrderMessageData> {
     View lineListView;
 
     private Context context;
+    private ColorStateList defaultTitleColors;
+    private ColorStateList defaultContentColors;
+    private Drawable defaultIcon;
 
     public OrderMsgViewHolder(ViewGroup parent, int res) {
         super(parent, res);
         ButterKnife.bind(this, itemView);
         context = getContext();
+        defaultTitleColors = mTvMsgTitle.getTextColors();
+        defaultContentColors = mTvMsgContent.getTextColors();
+        defaultIcon = icon_msg_right.getDrawable();
     }
 
     public void setData(OrderMessageData data, int position) {
@@ -51,6 +59,10 @@ public class OrderMsgViewHolder extends BaseViewHolder<OrderMessageData> {
 
             icon_msg_right.setImageResource(R.mipmap.icon_msg_being);
 
+        } else {
+            mTvMsgTitle.setTextColor(defaultTitleColors);
+            mTvMsgContent.setTextColor(defaultContentColors);
+            icon_msg_right.setImageDrawable(defaultIcon);
         }
 
         //显示最底的分割线

@@ -63,9 +63,11 @@ public class PlanItemHelpOrderHolder extends BaseViewHolder<MyHelpOrder> {
             mTvTime.setText(Tools.setLocalTime(data.getOptTime()));
             mTvMoney.setText("C$" + data.getMoney());
             Double rmb = Tools.getExchangeRMB(data.getMoney());
-            // The RMB line is written only when the conversion is nonzero.
+            // The RMB line shows the conversion only when it is nonzero, and is cleared otherwise.
             if(rmb != 0){
                 tv_money_rmb.setText("¥"+rmb);
+            } else {
+                tv_money_rmb.setText("");
             }
             // The weight is shown with a unit suffix, e.g. 3 becomes "3Kg".
             mTvWeight.setText(data.getgWeight() + "Kg");

@@ -75,7 +75,11 @@ public class PlanItemViewHolder extends BaseViewHolder<TripPlan> {
             trip_end_time.setText(Tools.setLocalTime(data.getEndTime()));
             // The tool icon and name are set only when a tool value is present.
             if (!TextUtils.isEmpty(data.getTool())) {
+                mLlTool.setVisibility(View.VISIBLE);
                 SetTools.setToolImg(context, mLlTool, mTvToolName, data.getTool());
+            } else {
+                mTvToolName.setText("");
+                mLlTool.setVisibility(View.GONE);
             }
 
             String imgUri = data.getHeadPic();

@@ -101,9 +101,10 @@ public class PlanMyItemViewHolder extends BaseViewHolder<TripPlan> {
                         trip_status_desc.setTextColor(resources.getColor(R.color.button_text_cancel_666666));
                     }
                 } else {
-                    // A null or empty status shows finished but leaves both text colours as they
-                    // were.
+                    // A null or empty status shows finished, in grey.
                     trip_status.setText(R.string.plan_status_finish);
+                    trip_status.setTextColor(resources.getColor(R.color.button_text_cancel_666666));
+                    trip_status_desc.setTextColor(resources.getColor(R.color.button_text_cancel_666666));
                 }
                 // The description appears only when a message count exists. A "0" status uses the
                 // pending template; every other status, null included, uses the finished one.
@@ -124,7 +125,12 @@ public class PlanMyItemViewHolder extends BaseViewHolder<TripPlan> {
 
             // The tool icon and name are set only when a tool value is present.
             if (!TextUtils.isEmpty(data.getTool())) {
+                mLlTool.setVisibility(View.VISIBLE);
+                mTvToolName.setVisibility(View.VISIBLE);
                 SetTools.setToolImg(context, mLlTool, mTvToolName, data.getTool());
+            } else {
+                mLlTool.setVisibility(View.GONE);
+                mTvToolName.setVisibility(View.GONE);
             }
 
             String imgUri = data.getHeadPic();

@@ -11,6 +11,8 @@ public class GetCheckCodeTextView extends TextView {
 
     private final int TIME_INTERVAL = 60;
     private int timeLeft = TIME_INTERVAL;
+    private Handler handler;
+    private Runnable tick;
 
     public GetCheckCodeTextView(Context context) {
         super(context);
@@ -32,8 +34,8 @@ public class GetCheckCodeTextView extends TextView {
     public void start() {
         if (isEnabled()) {
             setEnabled(false);
-            final Handler handler = new Handler();
-            handler.post(new Runnable() {
+            handler = new Handler();
+            tick = new Runnable() {
 
                 @Override
                 public void run() {
@@ -47,13 +49,32 @@ public class GetCheckCodeTextView extends TextView {
                         // Reset so the next start counts from 60 again.
                         timeLeft = TIME_INTERVAL;
                         handler.removeCallbacks(this);
+                        tick = null;
                     } else {
                         handler.postDelayed(this, 1000);
                     }
 
                 }
-            });
+            };
+            handler.post(tick);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (tick != null) {
+            handler.removeCallbacks(tick);
+            handler.post(tick);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (tick != null) {
+            handler.removeCallbacks(tick);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

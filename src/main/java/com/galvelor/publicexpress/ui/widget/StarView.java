@@ -51,6 +51,7 @@ public class StarView extends LinearLayout {
         int starCount = obtainStyledAttributes.getInt(0, 1);
         width = obtainStyledAttributes.getDimensionPixelOffset(1, 20);
         height = obtainStyledAttributes.getDimensionPixelOffset(1, 20);
+        obtainStyledAttributes.recycle();
 
         setStar(starCount, width, height);
     }

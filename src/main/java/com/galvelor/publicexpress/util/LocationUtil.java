@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.maps.model.LatLng;
 import com.galvelor.publicexpress.R;
@@ -258,8 +259,8 @@ public class LocationUtil {
             @Override
             public void onResponse(DetailDto response) {
                 // A missing result, geometry or location lands in the catch and is reported as
-                // onSuccess(null, null). No error listener is set, so a network failure reaches
-                // the caller as no callback at all.
+                // onSuccess(null, null). A network failure is reported to the caller the same
+                // way.
                 try {
                     DetailDto.Result.Geometry.Location location = response.getResult().getGeometry().getLocation();
                     String address = response.getResult().getFormatted_address();
@@ -269,7 +270,12 @@ public class LocationUtil {
                     addressListener.onSuccess(null, null);
                 }
             }
-        }, null);
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                addressListener.onSuccess(null, null);
+            }
+        });
         VolleyManager.addRequest(mGsonRequest, null);
     }
 
@@ -396,7 +402,7 @@ public class LocationUtil {
                 }
             }
         }, errorListener);
-        VolleyManager.addRequest(mGsonRequest, null);
+        VolleyManager.addRequest(mGsonRequest, context);
     }
 
     /**

@@ -6,9 +6,11 @@ import android.text.TextUtils;
 
 import com.galvelor.publicexpress.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +24,7 @@ public class NationUtils {
      * Keyed by each string element's first attribute; one bean holds both language names for that
      * key.
      */
-    public static Map<String, NationBean> nationMap = new HashMap<>();
+    public static Map<String, NationBean> nationMap = Collections.synchronizedMap(new HashMap<String, NationBean>());
     public static Context mApplicationContent;
 
     /**
@@ -44,9 +46,19 @@ public class NationUtils {
         // file has the other name null.
         InputStream inputStream = mApplicationContent.getResources().openRawResource(R.raw.strings_country_en);
         readXml2(inputStream, true);
+        closeQuietly(inputStream);
         inputStream = mApplicationContent.getResources().openRawResource(R.raw.strings_country_zh);
         readXml2(inputStream, false);
+        closeQuietly(inputStream);
 
+    }
+
+    private static void closeQuietly(InputStream inputStream) {
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void readXml2(InputStream inputStream, boolean isEn) {
@@ -67,6 +79,7 @@ public class NationUtils {
                             // in the same file overwrites the earlier text for that language.
                             attributeName = xmlPullParser.getAttributeValue(0);
                             text = xmlPullParser.nextText();
+                            synchronized (nationMap) {
                             NationBean nationBean = nationMap.get(attributeName);
                             if (nationBean == null) {
                                 nationBean = new NationBean();
@@ -78,6 +91,7 @@ public class NationUtils {
                                 nationBean.zhValue = text;
                             }
                             nationBean.key = attributeName;
+                            }
                         }
                         break;
                 }
@@ -117,6 +131,7 @@ public class NationUtils {
             // If two beans share a name, HashMap order decides which matches. The input is
             // returned unchanged when nothing matches or the matched bean lacks a name in the
             // current language.
+            synchronized (nationMap) {
             for (NationBean nationBean : nationMap.values()) {
                 if (nationKey.equals(nationBean.zhValue) || nationKey.equals(nationBean.enValue)) {
                     String result = getNationByValueJianrong(nationBean.key);
@@ -124,6 +139,7 @@ public class NationUtils {
                         nationKey = result;
                     break;
                 }
+            }
             }
         }
         return nationKey;

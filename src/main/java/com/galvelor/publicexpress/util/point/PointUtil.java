@@ -7,10 +7,11 @@ import com.galvelor.publicexpress.R;
 import com.galvelor.publicexpress.bean.title.PointTitle;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 public class PointUtil {
     public static Context mApplicationContent;
-    public static HashMap<String,PointTitle> titlePointMap = new HashMap<>();
+    public static HashMap<String,PointTitle> titlePointMap = new LinkedHashMap<>();
 
     /**
      * Must run before either lookup, because both resolve titles through the stored context. Each
@@ -36,12 +37,12 @@ public class PointUtil {
     public static String getTitleAccordingPoint(int point){
         String pTitle = "";
         Object[]  pointTitles = titlePointMap.values().toArray();
-        // A title matches when point is at least its value and below the next entry's value; with
-        // no match the result stays empty.
-        for (int i =0;i + 1<pointTitles.length;i++){
+        // A title matches when point is at least its value and below the next entry's value (or it
+        // is the last entry); with no match the result stays empty.
+        for (int i =0;i<pointTitles.length;i++){
             PointTitle point1 = (PointTitle)pointTitles[i];
-            PointTitle point2 = (PointTitle)pointTitles[i+1];
-            if (point1.point <= point  && point < point2.point ){
+            PointTitle point2 = i + 1 < pointTitles.length ? (PointTitle)pointTitles[i+1] : null;
+            if (point1.point <= point  && (point2 == null || point < point2.point)){
                 pTitle = mApplicationContent.getString(point1.titleName);
 
                 break;

@@ -202,7 +202,7 @@ public class MyPlanListFragment extends BaseTabFragment implements  MyPlanView,
     @Override
     public void onError() {
         adapter.pauseMore();
-        mEasyRecyclerView.showError();
+        if (currentPage == 1) mEasyRecyclerView.showError();
     }
 
     public MyPlanItemAdapter getAdapter() {

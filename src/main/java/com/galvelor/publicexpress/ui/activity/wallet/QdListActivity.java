@@ -137,7 +137,7 @@ public class QdListActivity extends SwipeBackActivity implements MyQdView, Swipe
     public void onError() {
         // Pausing leaves currentPage as it is, so the retry footer re-requests the same page.
         adapter.pauseMore();
-        mEasyRecyclerView.showError();
+        if (currentPage == 1) mEasyRecyclerView.showError();
     }
 
     @Override

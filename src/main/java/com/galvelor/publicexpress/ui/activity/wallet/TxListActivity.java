@@ -133,7 +133,7 @@ public class TxListActivity extends SwipeBackActivity implements MyTxView, Swipe
     @Override
     public void onError() {
         adapter.pauseMore();
-        mEasyRecyclerView.showError();
+        if (currentPage == 1) mEasyRecyclerView.showError();
     }
 
 

@@ -118,7 +118,7 @@ public class DeliverCommentListActivity extends SwipeBackActivity implements Del
         // currentPage was not advanced, so the retry click on the error footer (resumeMore) asks
         // for the same page again.
         adapter.pauseMore();
-        mEasyRecyclerView.showError();
+        if (currentPage == 1) mEasyRecyclerView.showError();
     }
 
     @Override

@@ -169,11 +169,12 @@ public class MyOrderTabFragment extends BaseTabFragment implements MyOrderView, 
 
     @Override
     public void onError(int errorType) {
-        // errorType 1 pauses load-more and shows the error view. errorType 2 clears the list and
-        // offers the deliverer application. Any other value only stops the refresh spinner.
+        // errorType 1 pauses load-more and, on the first page, shows the error view. errorType 2
+        // clears the list and offers the deliverer application. Any other value only stops the
+        // refresh spinner.
         if (errorType == 1) {
             adapter.pauseMore();
-            mEasyRecyclerView.showError();
+            if (currentPage == 1) mEasyRecyclerView.showError();
         } else if (errorType == 2) {
             adapter.clear();
             showDeliverDialog();

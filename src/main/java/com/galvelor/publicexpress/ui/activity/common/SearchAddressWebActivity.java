@@ -235,6 +235,12 @@ public class SearchAddressWebActivity extends BaseLocateActivity implements Adap
         LocationUtil.placeIdToJwd(this, place_id, new LocationUtil.JwdAddressListener() {
             @Override
             public void onSuccess(LatLng latLng, String address) {
+                // A failed lookup gives no position: nothing is returned.
+                if (latLng == null) {
+                    progressbar.setVisibility(View.GONE);
+                    BaseUtils.Toast(R.string.search_addr_query_not_complete);
+                    return;
+                }
                 // Uses the tapped prediction text rather than the lookup's address, so the result
                 // matches what the user chose.
                 returnPlace(new PlaceDto(addrDesc, latLng));

@@ -103,7 +103,9 @@ public class MsgOrderActivity extends SwipeBackActivity implements OrderMsgView{
                             intent.putExtra("action",4);
                     }
 
-                    startActivity(intent);
+                    if(intent.getComponent()!=null){
+                        startActivity(intent);
+                    }
                 }
             }
         });

@@ -204,6 +204,25 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
+    public void aDeletionSkipsNoMessageOfTheNextPage() {
+        MainActivity main = loggedInMain();
+        for (int i = 1; i <= 16; i++) {
+            push("1", "order " + i, "{\"id\":\"" + i + "\",\"role\":\"send\",\"forward\":\"1\"}");
+        }
+        Shadows.shadowOf(main).clickMenuItem(R.id.action_msg);
+        MessageActivity centre = follow(main, MessageActivity.class);
+
+        // The screen lays out only the first rows, so the second page is not loaded yet.
+        RecyclerView shown = ((EasyRecyclerView) centre.findViewById(R.id.message_rv)).getRecyclerView();
+        shown.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        clickInActionMode(centre, R.id.action_delete);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        list(centre); // scrolled to the end, the list asks for the second page
+        settle();
+        assertEquals(15 + 1, list(centre).getAdapter().getItemCount()); // the rows and the no-more footer
+    }
+
+    @Test
     public void clientIdIsSentToTheBackend() {
         loggedInMain();
         GlobalApp.needSendClientId = true; // as in a fresh process: nothing sent by the receiver yet

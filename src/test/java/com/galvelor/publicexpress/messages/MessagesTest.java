@@ -36,6 +36,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -245,6 +246,16 @@ public class MessagesTest extends AppTest {
         View first = msgs.getAdapter().getView(1, null, msgs);
         assertEquals("Waiting for a deliverer",
                 ((TextView) first.findViewById(R.id.tv_msg_content)).getText().toString());
+    }
+
+    @Test
+    public void orderProgressMessagesShowInARecreatedOrderDetail() {
+        String orderId = publishOrder(signIn(), "Lamp");
+        OrderDetailTabActivity detail = Robolectric.buildActivity(OrderDetailTabActivity.class,
+                new Intent().putExtra("orderId", orderId).putExtra("orderType", "send")).setup().recreate().get();
+        ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        ListView msgs = (ListView) detail.findViewById(R.id.lv_order);
+        waitFor(() -> msgs.getAdapter().getCount() > 1);
     }
 
     private static void assertSelected(MessageActivity centre, int position, boolean selected) {

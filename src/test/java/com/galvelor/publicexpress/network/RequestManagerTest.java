@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.galvelor.publicexpress.AppTest;
 import com.galvelor.publicexpress.R;
 import com.galvelor.publicexpress.bean.BaseResponseDto;
@@ -38,6 +41,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -172,6 +176,27 @@ public class RequestManagerTest extends AppTest {
         assertEquals("[pre, error]", calls.events.toString());
         retryDialog(R.string.dialog_retry_server_error);
         assertFalse(host.getLoadingDialog().isShowing());
+    }
+
+    @Test
+    public void unreachableNetworkShowsServerUnavailableAndReachesOnDisconnected() {
+        SuggestActivity host = open(SuggestActivity.class);
+        Calls calls = new Calls();
+        GsonRequest<BaseResponseDto> request = RequestManager.execute(host, BaseResponseDto.class,
+                new RequestParam(URLConstants.getUrlAccountInfo(), Request.Method.POST, new PostParams()),
+                new RequestTask(calls));
+        Response.ErrorListener onError = request.getErrorListener();
+        request.cancel(); // the error below stands in for the reply
+        onError.onErrorResponse(new NoConnectionError(
+                new SocketException("connect failed: ENETUNREACH (Network is unreachable)")));
+
+        assertEquals("[pre, disconnected]", calls.events.toString());
+        boolean shown = false;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView content = ((MaterialDialog) d).getContentView();
+            shown |= host.getString(R.string.common_server_unavailable_now).equals(content.getText().toString());
+        }
+        assertTrue(shown);
     }
 
     /* ---------------- helpers ---------------- */

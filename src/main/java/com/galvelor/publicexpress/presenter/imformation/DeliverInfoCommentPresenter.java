@@ -65,14 +65,17 @@ public class DeliverInfoCommentPresenter {
                     .with("page",page)
                     .with("pageSize",pageSize);
 
-            // Only ret 1 delivers the list, and other ret values are dropped without notice.
-            // Error, timeout and disconnect all end in view.onError().
+            // Only ret 1 delivers the list. Other ret values, error, timeout and disconnect all
+            // end in view.onError().
             model.requestEvaluateList(req, new BaseOnListener<CommentListDto>() {
                 @Override
                 public void onSuccess(CommentListDto response) {
                     switch (response.getRet()){
                         case 1:
                         view.setDataEvaluateList(response.getRes());
+                        break;
+                        default:
+                        view.onError();
                         break;
                     }
                 }

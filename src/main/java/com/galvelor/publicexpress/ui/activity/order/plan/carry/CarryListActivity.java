@@ -154,7 +154,9 @@ public class CarryListActivity extends SwipeBackActivity implements MyOrderView,
         // Pausing, not stopping, keeps load-more resumable. The error view's click calls
         // resumeMore to retry.
         adapter.pauseMore();
-        mEasyRecyclerView.showError();
+        if (currentPage == 1) {
+            mEasyRecyclerView.showError();
+        }
     }
 
     @OnClick(R.id.btn_send_next_step)

@@ -192,6 +192,33 @@ public class AccountTest extends HomeCase {
         assertEquals(FindOrderToolTabActivity.class.getName(), hall.getComponent().getClassName());
     }
 
+    @Test
+    public void reappliesAfterRejectionKeepingTheStoredSexAndIdType() {
+        final String token = signIn();
+        api(token, "applyDeliverInfo", "nation", "CA", "address", "1 Main St", "firstName", "Ming",
+                "familyName", "Li", "sex", "2", "idType", "3", "identity", "ID123456", "armUser", "Wang",
+                "armPhone", "13900000000", "cardPic1", "f1", "cardPic2", "f2", "cardPic3", "f3");
+        assertTrue(server.reviewDeliverer(phone(token), false));
+        AccountInformationActivity info = open(AccountInformationActivity.class);
+        waitForText(info, R.id.account_phone, phone(token));
+        click(info, R.id.rl_deliver_info);
+        ApplyDeliverFirstActivity first = follow(info, ApplyDeliverFirstActivity.class);
+        waitFor(visible(first, R.id.rl_content));
+        ((CheckBox) first.findViewById(R.id.cb_ins_1)).setChecked(true);
+        click(first, R.id.tv_next);
+        ApplyDeliverSecondActivity second = open(ApplyDeliverSecondActivity.class, nextForResult(Shadows.shadowOf(first)));
+        click(second, R.id.btn_submit);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return api(token, "getDeliverInfo").get("ret").getAsInt() == 12;
+            }
+        });
+        JsonObject res = api(token, "getDeliverInfo").getAsJsonObject("res");
+        assertEquals("2", res.get("sex").getAsString());
+        assertEquals("3", res.get("idType").getAsString());
+    }
+
     /* ---------------- helpers ---------------- */
 
     private static String phone(String token) {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.SwitchCompat;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
+import java.util.concurrent.Callable;
 
 /** Jobs H4-H8 and I: settings, update check, feedback, help, company info, developer screens. */
 public class SettingsTest extends HomeCase {
@@ -99,6 +101,18 @@ public class SettingsTest extends HomeCase {
         assertEquals("expressdemo2016", clipboard());
         click(help, R.id.ll_website);
         assertEquals(Intent.ACTION_VIEW, waitForIntent(help).getAction());
+    }
+
+    @Test
+    public void helpListIsLoaded() {
+        HelpActivity help = open(HelpActivity.class);
+        final ListView list = (ListView) help.findViewById(R.id.lv_usehelp);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() > 0;
+            }
+        });
     }
 
     @Test

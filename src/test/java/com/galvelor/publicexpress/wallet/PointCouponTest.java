@@ -72,6 +72,17 @@ public class PointCouponTest extends AppTest {
     }
 
     @Test
+    public void couponListIsNotDoubledByARefresh() {
+        String user = signIn();
+        assertEquals(1, api(user, "walletCoupon", "serialId", "PARCEL10").get("ret").getAsInt());
+        CouponActivity coupons = open(CouponActivity.class);
+        EasyRecyclerView list = waitForItems(coupons, 1);
+        coupons.onRefresh();
+        settle();
+        assertEquals(1, items(list));
+    }
+
+    @Test
     public void couponIsPickedInSelectMode() {
         String user = signIn();
         assertEquals(1, api(user, "walletCoupon", "serialId", "PARCEL10").get("ret").getAsInt());

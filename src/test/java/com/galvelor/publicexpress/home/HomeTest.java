@@ -12,13 +12,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.galvelor.publicexpress.R;
+import com.galvelor.publicexpress.bean.version.VersionDto;
 import com.galvelor.publicexpress.common.GlobalApp;
 import com.galvelor.publicexpress.ui.activity.MainActivity;
 import com.galvelor.publicexpress.ui.activity.MainActivity2;
@@ -40,7 +43,10 @@ import com.galvelor.publicexpress.ui.activity.setting.SettingActivity;
 import com.galvelor.publicexpress.ui.activity.setting.SuggestActivity;
 import com.galvelor.publicexpress.ui.activity.usehelp.HelpActivity;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs A3, A4: the home screen's drawer, toolbar and tiles; the second shell; the success screen. */
 public class HomeTest extends HomeCase {
@@ -85,6 +91,23 @@ public class HomeTest extends HomeCase {
         click(main, R.id.rl_create_plan);
         clickDialog(DialogAction.POSITIVE);
         assertEquals(ApplyDeliverFirstActivity.class.getName(), next(main));
+    }
+
+    @Test
+    public void mustUpdatePromptIsConfirmedBeforeAnyDownload() {
+        GlobalApp.versionDto = new Gson().fromJson("{\"ret\":11,\"res\":{\"version\":{\"mustDo\":1}}}",
+                VersionDto.class);
+        open(MainActivity.class);
+        GlobalApp.versionDto = null;
+        MaterialDialog prompt = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (text(R.string.dialog_version_force_update_title).equals(
+                    ((MaterialDialog) d).getTitleView().getText().toString())) {
+                prompt = (MaterialDialog) d;
+            }
+        }
+        assertNotNull(prompt);
+        prompt.getActionButton(DialogAction.POSITIVE).performClick();
     }
 
     @Test

@@ -99,7 +99,7 @@ public class Tools {
      * 防连点：距上次有效点击不到 {@link #CLICK_INTERVAL} 毫秒时返回 false（忽略这次点击），
      * 否则记下这次并返回 true。同一时刻的重复调用（同一次点击里嵌套判断）间隔为 0，仍返回 true。
      */
-    public static boolean isFastDoubleClick() {
+    public static boolean isClickAllowed() {
         long now = SystemClock.uptimeMillis();
         long interval = now - lastClickTime;
         if (0 < interval && interval < CLICK_INTERVAL) {

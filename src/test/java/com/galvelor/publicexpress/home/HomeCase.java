@@ -33,7 +33,7 @@ abstract class HomeCase extends AppTest {
     /**
      * Click guards keep static state that outlives a test: ButterKnife lets one click through
      * until a re-enabling task it posts has run (a test ending before it runs leaves every later
-     * click ignored), and Tools.isFastDoubleClick() compares with the last click's clock time,
+     * click ignored), and Tools.isClickAllowed() compares with the last click's clock time,
      * which the next test's fresh clock may fall just after.
      */
     /* ---------------- helpers ---------------- */

@@ -159,9 +159,9 @@ public class BargainAdapter extends BaseAdapter {
                                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-                                        // The request is sent only when Tools.isFastDoubleClick()
+                                        // The request is sent only when Tools.isClickAllowed()
                                         // returns true.
-                                        if (Tools.isFastDoubleClick()) {
+                                        if (Tools.isClickAllowed()) {
                                             // orderId is read when the button is tapped, not when
                                             // the row is bound.
                                             bargainListPresenter.bargainConfirm
@@ -188,7 +188,7 @@ public class BargainAdapter extends BaseAdapter {
                                     @Override
                                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                                         Log.i("TAG", "uid: " + bargainDto.getUid() + "orderid: " + BargainListActivity.orderId);
-                                        if (Tools.isFastDoubleClick()) {
+                                        if (Tools.isClickAllowed()) {
                                             bargainListPresenter.bargainCancel
                                                     (BargainListActivity.orderId, bargainDto.getUid());
                                         }

@@ -107,7 +107,7 @@ public class CreateOrder2Fragment2$$ViewBinder<T extends CreateOrder2Fragment2> 
         target.platformServicesRule();
       }
     });
-    // The submit button is debounced here, apart from the Tools.isFastDoubleClick check inside
+    // The submit button is debounced here, apart from the Tools.isClickAllowed check inside
     // nextStep.
     view = finder.findRequiredView(source, R.id.btn_release_order_good, "method 'nextStep'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -611,9 +611,9 @@ public class CreateOrder2Fragment2 extends BaseFormFragment<OrderFormBean> imple
                             saveForm(formBean);
 
                             {//防止重复发单
-                                // createOrder runs only when Tools.isFastDoubleClick() returns
+                                // createOrder runs only when Tools.isClickAllowed() returns
                                 // true; this guards against sending the order twice.
-                                if (Tools.isFastDoubleClick()) {
+                                if (Tools.isClickAllowed()) {
                                     presenter.createOrder(formBean);
                                 }
                             }

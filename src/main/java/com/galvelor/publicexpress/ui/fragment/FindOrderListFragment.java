@@ -138,7 +138,7 @@ public class FindOrderListFragment extends BaseTabFragment implements FindOrderV
 
     @Override
     public void onItemClick(int position) {
-        if (Tools.isFastDoubleClick()) {
+        if (Tools.isClickAllowed()) {
             Intent intent = new Intent(tabActivity, FindOrderDetailActivity.class);
             intent.putExtra("orderId", adapter.getItem(position).getOrderId());
             tabActivity.startActivityForResult(intent, REQUEST_ORDER_DETAIL);

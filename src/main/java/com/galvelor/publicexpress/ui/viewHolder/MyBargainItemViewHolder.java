@@ -89,9 +89,9 @@ public  class  MyBargainItemViewHolder extends BaseViewHolder<BargainDto>{
             btn_jieshou_bargain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The confirmation dialog opens only when Tools.isFastDoubleClick() returns
+                    // The confirmation dialog opens only when Tools.isClickAllowed() returns
                     // true.
-                    if (Tools.isFastDoubleClick()) {
+                    if (Tools.isClickAllowed()) {
                         new MaterialDialog.Builder(context).theme(Theme.LIGHT)
                                 .title(R.string.common_dialog_warning)
                                 .content(R.string.order_bargain_sure_deliver)
@@ -103,7 +103,7 @@ public  class  MyBargainItemViewHolder extends BaseViewHolder<BargainDto>{
                                         // The order id comes from a static field of
                                         // BargainListActivity, not from the offer itself.
                                         Log.i("TAG", "uid: " + bargainDto.getUid() + "orderid: " + BargainListActivity.orderId);
-                                        if (Tools.isFastDoubleClick()) {
+                                        if (Tools.isClickAllowed()) {
                                         }
                                     }
 
@@ -121,7 +121,7 @@ public  class  MyBargainItemViewHolder extends BaseViewHolder<BargainDto>{
                 @Override
                 public void onClick(View v) {
                     // Same confirmation flow as accepting, but with the reject message.
-                    if (Tools.isFastDoubleClick()) {
+                    if (Tools.isClickAllowed()) {
                         new MaterialDialog.Builder(context).theme(Theme.LIGHT)
                                 .title(R.string.common_dialog_warning)
                                 .content(R.string.order_bargain_cancel_deliver)
@@ -131,7 +131,7 @@ public  class  MyBargainItemViewHolder extends BaseViewHolder<BargainDto>{
                                     @Override
                                     public void onPositive(MaterialDialog dialog) {
                                         Log.i("TAG", "uid: " + bargainDto.getUid() + "orderid: " + BargainListActivity.orderId);
-                                        if (Tools.isFastDoubleClick()) {
+                                        if (Tools.isClickAllowed()) {
                                         }
                                     }
 

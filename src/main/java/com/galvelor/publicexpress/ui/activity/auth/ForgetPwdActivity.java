@@ -159,7 +159,7 @@ public class ForgetPwdActivity extends NationActivity implements RegisterView{
     @OnClick(R.id.btn_submit)
     public void submit() {
         if (shouldSubmit()) {
-            if (Tools.isFastDoubleClick()) {
+            if (Tools.isClickAllowed()) {
                 mBtSubmit.setClickable(false);
                 presenter.findPwd(getPhone(), mEtValCode.getText().toString(), getPwd(), "");
             }

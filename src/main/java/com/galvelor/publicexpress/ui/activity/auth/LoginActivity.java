@@ -70,7 +70,7 @@ public class LoginActivity extends SwipeBackActivity implements LoginView {
 
     @OnClick(R.id.btn_sign_in)
     public void login() {
-        if (Tools.isFastDoubleClick()) {
+        if (Tools.isClickAllowed()) {
             String username = mEtPhone.getText().toString();
             String upwd = mEtPwd.getText().toString();
             if (TextUtils.isEmpty(username)) {

@@ -67,7 +67,7 @@ public class LoginPwdActivity extends BaseUpdatePwdActivity {
 
 
     private void submitModify() {
-        if (!Tools.isFastDoubleClick()) {
+        if (!Tools.isClickAllowed()) {
             return;
         }
         String oldPwd = mEtOldPwd.getText().toString();

@@ -163,7 +163,7 @@ public class RegisterActivity extends NationActivity implements RegisterView {
     public void submit() {
         // 立即注册按钮监听方法
         if (shouldSubmit()) {
-            if (Tools.isFastDoubleClick()) {
+            if (Tools.isClickAllowed()) {
                 mBtSubmit.setClickable(false);
                 presenter.register(getPhone(), getValCode(), mEtPassword.getText().toString(), nationValues[currentSelectedNation]);
             }

@@ -65,7 +65,7 @@ public class SearchManualActivity extends SwipeBackActivity {
     }
 
     public void submit() {
-        if (Tools.isFastDoubleClick()) {
+        if (Tools.isClickAllowed()) {
             String address_country = this.address_country.getText().toString();
             String address_province = this.address_province.getText().toString();
             String address_city = this.address_city.getText().toString();

@@ -147,16 +147,16 @@ public class FindOrderDetailActivity extends SwipeBackActivity implements GoodDe
 
     @OnClick(R.id.btn_markup)
     public void markupClick() {
-        // The action runs only when Tools.isFastDoubleClick() returns true; otherwise the tap is
+        // The action runs only when Tools.isClickAllowed() returns true; otherwise the tap is
         // ignored.
-        if (Tools.isFastDoubleClick()) {
+        if (Tools.isClickAllowed()) {
             condition("markup");
         }
     }
 
     @OnClick(R.id.btn_collect)
     public void collectClick() {
-        if (Tools.isFastDoubleClick()) {
+        if (Tools.isClickAllowed()) {
             condition("collect");
         }
 
@@ -277,7 +277,7 @@ public class FindOrderDetailActivity extends SwipeBackActivity implements GoodDe
                                 } else if (price.endsWith(".")) {
                                     BaseUtils.Toast("金额格式有误，不能以.结尾");
                                 } else {
-                                    if (Tools.isFastDoubleClick()) {
+                                    if (Tools.isClickAllowed()) {
                                         findOrderDetailPresenter.submitBargain(orderId, price);
                                     }
                                 }
@@ -362,9 +362,9 @@ public class FindOrderDetailActivity extends SwipeBackActivity implements GoodDe
     //点击认领物品弹框确认
     private void showCollect() {
 
-        // The confirmation opens only when Tools.isFastDoubleClick() returns true. Confirming
+        // The confirmation opens only when Tools.isClickAllowed() returns true. Confirming
         // sends submitReceive for the current orderId.
-        if (Tools.isFastDoubleClick()) {
+        if (Tools.isClickAllowed()) {
             new MaterialDialog.Builder(this)
                     .theme(Theme.LIGHT)
                     .title(R.string.find_order_if_collect_title)

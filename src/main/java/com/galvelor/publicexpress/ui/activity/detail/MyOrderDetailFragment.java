@@ -757,12 +757,12 @@ public class MyOrderDetailFragment extends Fragment implements GoodDetailView, G
     }
 
     /**
-     * Handles every control wired in initViews. A click acts only when Tools.isFastDoubleClick()
+     * Handles every control wired in initViews. A click acts only when Tools.isClickAllowed()
      * returns true.
      */
     @Override
     public void onClick(View view) {
-        if (Tools.isFastDoubleClick()) {
+        if (Tools.isClickAllowed()) {
             switch (view.getId()) {
                 case R.id.btn_cancel:
                     cancelOrder();
@@ -815,7 +815,7 @@ public class MyOrderDetailFragment extends Fragment implements GoodDetailView, G
                     startActivity(notifyBtnIntent);
                     break;
                 case R.id.btn_comment:
-                    if (Tools.isFastDoubleClick()) {
+                    if (Tools.isClickAllowed()) {
                         Intent intent_comment = new Intent(detailActivity, CommentActivity.class);
                         intent_comment.putExtra("orderId", orderId);
                         intent_comment.putExtra("good_name", tv_name_value.getText());
@@ -1163,9 +1163,9 @@ public class MyOrderDetailFragment extends Fragment implements GoodDetailView, G
                                 BaseUtils.Toast(getString(R.string.order_detail_dialog_sure_after_pickup_code));
                             } else {
                                 String code = pay_pwd.getText().toString().trim();
-                                // The confirm request is sent only when Tools.isFastDoubleClick()
+                                // The confirm request is sent only when Tools.isClickAllowed()
                                 // returns true.
-                                if (Tools.isFastDoubleClick()) {
+                                if (Tools.isClickAllowed()) {
                                     goodDetailPresenter.confirmCode(orderId, code);
                                 }
                             }
@@ -1187,7 +1187,7 @@ public class MyOrderDetailFragment extends Fragment implements GoodDetailView, G
             mTvSendCode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (Tools.isFastDoubleClick()) {
+                    if (Tools.isClickAllowed()) {
                         // canStart gates the request, and the countdown itself starts in
                         // onSendCodeSuccess.
                         if (mTvSendCode.canStart()) {

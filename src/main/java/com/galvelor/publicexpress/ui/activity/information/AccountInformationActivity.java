@@ -397,7 +397,7 @@ public class AccountInformationActivity extends SwipeBackActivity implements Acc
 
 	@OnClick(R.id.rl_deliver_info)
 	public void applyDeliver() {
-		if(Tools.isFastDoubleClick()){
+		if(Tools.isClickAllowed()){
 			Intent intent = new Intent(this, ApplyDeliverFirstActivity.class);
 			intent.putExtra("from", AccountInformationActivity.class.getSimpleName());
 			startActivity(intent);
@@ -406,7 +406,7 @@ public class AccountInformationActivity extends SwipeBackActivity implements Acc
 
 	@OnClick(R.id.rl_deliver_comment)
 	public void deliverComment() {
-		if(Tools.isFastDoubleClick()){
+		if(Tools.isClickAllowed()){
 			Intent intent = new Intent(this, DeliverCommentListActivity.class);
 			startActivity(intent);
 		}
@@ -414,7 +414,7 @@ public class AccountInformationActivity extends SwipeBackActivity implements Acc
 
 	@OnClick(R.id.rl_account_password)
 	public void accountPwd() {
-		if(Tools.isFastDoubleClick()){
+		if(Tools.isClickAllowed()){
 			startActivity(new Intent(this, LoginPwdActivity.class));
 		}
 	}

@@ -102,8 +102,8 @@ public class AboutActivity extends SwipeBackActivity {
     }
     @OnClick(R.id.company_desc)
     public void companyDesc(){
-        // Opens the company page only when Tools.isFastDoubleClick() returns true.
-        if (Tools.isFastDoubleClick()) {
+        // Opens the company page only when Tools.isClickAllowed() returns true.
+        if (Tools.isClickAllowed()) {
             Intent intent = new Intent(this, AboutCompanyActivity.class);
             startActivity(intent);
         }

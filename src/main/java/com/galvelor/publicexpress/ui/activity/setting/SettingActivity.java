@@ -224,9 +224,9 @@ public class SettingActivity extends SwipeBackActivity {
 
     @OnClick(R.id.rl_version)
     public void clickVersion() {
-        // Starts the update only when Tools.isFastDoubleClick() returns true, whereas
+        // Starts the update only when Tools.isClickAllowed() returns true, whereas
         // AboutActivity always calls updateAPK.
-        if (Tools.isFastDoubleClick()) {
+        if (Tools.isClickAllowed()) {
             versionPresenter.updateAPK();
         }
     }

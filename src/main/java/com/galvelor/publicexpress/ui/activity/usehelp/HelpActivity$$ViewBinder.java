@@ -23,7 +23,7 @@ public class HelpActivity$$ViewBinder<T extends HelpActivity> implements ButterK
     target.listView = finder.castView(view, R.id.lv_usehelp, "field 'listView'");
     view = finder.findRequiredView(source, R.id.rl_phone, "method 'callPhone'");
     // DebouncingOnClickListener ignores a click that arrives shortly after another debounced
-    // click. This is in addition to the Tools.isFastDoubleClick() check some handlers make.
+    // click. This is in addition to the Tools.isClickAllowed() check some handlers make.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.callPhone();

@@ -169,12 +169,12 @@ public class HelpActivity extends SwipeBackActivity implements AdapterView.OnIte
 
 
     /**
-     * Only proceeds when Tools.isFastDoubleClick() returns true. The type is passed through
+     * Only proceeds when Tools.isClickAllowed() returns true. The type is passed through
      * together with a fixed title. A type outside 2 to 8 still starts HelpContentActivity, but
      * with neither extra.
      */
     private void helpContent(int type) {
-        if (Tools.isFastDoubleClick()) {
+        if (Tools.isClickAllowed()) {
             Intent helpIntent = new Intent(HelpActivity.this, HelpContentActivity.class);
             switch (type) {
                 case 2:
@@ -213,7 +213,7 @@ public class HelpActivity extends SwipeBackActivity implements AdapterView.OnIte
 
     @OnClick(R.id.ll_website)
     public void llWebsite() {
-        if (Tools.isFastDoubleClick()) {
+        if (Tools.isClickAllowed()) {
             // The site page is chosen by the app's language check.
             if (BaseUtils.isZh()) {
                 link("http://www.courier.example/pages/home.html");

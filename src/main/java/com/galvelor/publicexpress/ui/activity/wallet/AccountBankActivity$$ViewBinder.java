@@ -27,7 +27,7 @@ public class AccountBankActivity$$ViewBinder<T extends com.galvelor.publicexpres
     target.qu_info = (EditText) finder.castView(view, R.id.qu_info, "field 'qu_info'");
     view = finder.findRequiredView(source, R.id.btn_ok, "method 'ok'");
     // A debounced listener drops a repeat tap that comes before the first is handled; ok() adds
-    // its own Tools.isFastDoubleClick gate.
+    // its own Tools.isClickAllowed gate.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

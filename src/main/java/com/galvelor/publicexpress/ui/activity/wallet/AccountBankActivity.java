@@ -72,8 +72,8 @@ public class AccountBankActivity extends SwipeBackActivity implements MyQdView {
 
     @OnClick(R.id.btn_ok)
     public void ok() {
-        // Nothing runs unless Tools.isFastDoubleClick() returns true.
-        if (Tools.isFastDoubleClick()) {
+        // Nothing runs unless Tools.isClickAllowed() returns true.
+        if (Tools.isClickAllowed()) {
             cardUserName = card_user_name.getText().toString();
             cardNumber = card_number.getText().toString();
             qdName = qd_name.getText().toString();

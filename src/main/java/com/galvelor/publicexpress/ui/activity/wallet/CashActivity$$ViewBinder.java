@@ -33,7 +33,7 @@ public class CashActivity$$ViewBinder<T extends com.galvelor.publicexpress.ui.ac
     target.balance_money = (TextView) finder.castView(view, R.id.balance_money, "field 'balance_money'");
     view = finder.findRequiredView(source, R.id.layout_bank_bz, "method 'selectBz'");
     // Debounced listeners drop a repeat tap that comes before the first has been handled;
-    // chooseBankAccount also checks Tools.isFastDoubleClick.
+    // chooseBankAccount also checks Tools.isClickAllowed.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

@@ -325,7 +325,7 @@ public class CashActivity extends SwipeBackActivity implements CashView {
 
     @OnClick(R.id.layout_bank_account)
     public void chooseBankAccount() {
-        if (Tools.isFastDoubleClick()) {
+        if (Tools.isClickAllowed()) {
             Intent intent = new Intent(this, QdListActivity.class);
             // Request code 2 comes back through onActivityResult.
             intent.putExtra("type", "1");

@@ -106,8 +106,8 @@ public class StripeBankActivity extends SwipeBackActivity implements MyQdView{
      */
     @OnClick(R.id.btn_ok)
     public void ok() {
-        // The body runs only when Tools.isFastDoubleClick() returns true.
-        if (Tools.isFastDoubleClick()) {
+        // The body runs only when Tools.isClickAllowed() returns true.
+        if (Tools.isClickAllowed()) {
             String monthS = month.getText().toString();
             String yearS = year.getText().toString();
             String CVCStr = security_code.getText().toString();

@@ -92,7 +92,7 @@ public class FindOrderFilterActivity extends SwipeBackActivity {
         int id = item.getItemId();
         // The search action is handled only when this check returns true. super is called for
         // every item regardless.
-        if (Tools.isFastDoubleClick()) {// 防止按钮重复点击
+        if (Tools.isClickAllowed()) {// 防止按钮重复点击
             switch (id) {
                 case R.id.action_search:
                     setData(true);

@@ -171,9 +171,9 @@ public class PayActivity extends SwipeBackActivity implements
 	@OnClick(R.id.btn_pay)
 	public void goToPay() {
 		if ("wallet".equals(pcId)) {
-			// Proceeds only when Tools.isFastDoubleClick() returns true. The click listener is
+			// Proceeds only when Tools.isClickAllowed() returns true. The click listener is
 			// also debounced by the binder.
-			if (Tools.isFastDoubleClick()) {
+			if (Tools.isClickAllowed()) {
 				try {
 					// If money or currMoney is not numeric, parsing throws and the catch below
 					// drops it, so the click does nothing.
@@ -274,7 +274,7 @@ public class PayActivity extends SwipeBackActivity implements
 	 * cancel or after a token is created.
 	 */
 	public void payStripe() {
-		if (Tools.isFastDoubleClick()) {
+		if (Tools.isClickAllowed()) {
 			final MaterialDialog stripeDialog = new MaterialDialog.Builder(this)
 					.theme(DialogUtil.THEME_DEFAULT)
 					.cancelable(false)
@@ -537,7 +537,7 @@ public class PayActivity extends SwipeBackActivity implements
 								BaseUtils.Toast(getString(R.string.common_tip_input_login_pwd));
 								return;
 							}
-							if (Tools.isFastDoubleClick())
+							if (Tools.isClickAllowed())
 								walletPresenter
 										.verifyPayPwdByPayActivity(pay_pwd
 												.getText().toString().trim());

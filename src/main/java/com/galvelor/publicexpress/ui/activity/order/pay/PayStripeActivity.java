@@ -253,7 +253,7 @@ public class PayStripeActivity extends SwipeBackActivity implements PayDetailVie
     @OnClick(R.id.btn_ok)
     public void ok(){
         //  防止快速点击
-        if (Tools.isFastDoubleClick()) {
+        if (Tools.isClickAllowed()) {
             String monthStr = month.getText().toString();
             String yearStr = year.getText().toString();
             String CVCStr = security_code.getText().toString();

@@ -271,7 +271,7 @@ public class CreatePlanActivity extends BaseLocateActivity implements TripPlanVi
 
     @OnClick(R.id.btn_cancel)
     public void cancelPlan() {
-        if (Tools.isFastDoubleClick())
+        if (Tools.isClickAllowed())
             onBackPressed();
     }
 
@@ -295,7 +295,7 @@ public class CreatePlanActivity extends BaseLocateActivity implements TripPlanVi
 
     @OnClick(R.id.btn_sure)
     public void submitPlan() {
-        if (Tools.isFastDoubleClick()) {
+        if (Tools.isClickAllowed()) {
             // Fields are checked in order: start address, end address, start time, end time, tool.
             // The first missing one shows a toast and nothing is sent.
             if (TextUtils.isEmpty(mEtFrom.getText().toString()))

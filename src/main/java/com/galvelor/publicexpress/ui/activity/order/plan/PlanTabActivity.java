@@ -157,7 +157,7 @@ public class PlanTabActivity extends SwipeBackActivity {
      */
     @OnClick(R.id.btn_send_next_step)
     public void send() {
-        if (SessionUtil.loginCheck(this) && Tools.isFastDoubleClick()) {//登录验证
+        if (SessionUtil.loginCheck(this) && Tools.isClickAllowed()) {//登录验证
             checkDeliverAndGoActivity();
         }
     }

@@ -165,7 +165,7 @@ public class CreateOrderActivity2 extends BaseLocateActivity implements DraftOrd
                                 @Override
                                 public void onPositive(MaterialDialog dialog) {
                                     formBean.setStatus("0");
-                                    if (Tools.isFastDoubleClick()) {
+                                    if (Tools.isClickAllowed()) {
                                         createOrderPresenter.createOrder(formBean);
                                     }
                                 }
@@ -196,7 +196,7 @@ public class CreateOrderActivity2 extends BaseLocateActivity implements DraftOrd
                                     if (TextUtils.isEmpty(formBean.getMoney())) {
                                         formBean.setMoney("0");
                                     }
-                                    if (Tools.isFastDoubleClick()) {
+                                    if (Tools.isClickAllowed()) {
                                         createOrderPresenter.createOrder(formBean);
                                     }
                                 }

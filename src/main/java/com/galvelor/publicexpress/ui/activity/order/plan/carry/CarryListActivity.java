@@ -180,8 +180,8 @@ public class CarryListActivity extends SwipeBackActivity implements MyOrderView,
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_submit) {
-            if (com.galvelor.publicexpress.util.Tools.isFastDoubleClick()) {
-                if (com.galvelor.publicexpress.util.Tools.isFastDoubleClick()) {
+            if (com.galvelor.publicexpress.util.Tools.isClickAllowed()) {
+                if (com.galvelor.publicexpress.util.Tools.isClickAllowed()) {
                     // Joins the selected order ids with commas, e.g. ids 12 and 15 give "12,15".
                     // HashSet order is not tap order, so the ids may come out in any order.
                     StringBuilder stringBuilder = new StringBuilder();

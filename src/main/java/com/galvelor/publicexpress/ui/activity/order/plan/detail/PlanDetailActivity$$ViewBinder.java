@@ -45,7 +45,7 @@ public class PlanDetailActivity$$ViewBinder<T extends PlanDetailActivity> implem
     view = finder.findRequiredView(source, R.id.btn_send_next_step, "field 'btn_send_next_step' and method 'carryThing'");
     target.btn_send_next_step = finder.castView(view, R.id.btn_send_next_step, "field 'btn_send_next_step'");
     // A click passes through ButterKnife's DebouncingOnClickListener first, then through the login
-    // and isFastDoubleClick checks in carryThing.
+    // and isClickAllowed checks in carryThing.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.carryThing();

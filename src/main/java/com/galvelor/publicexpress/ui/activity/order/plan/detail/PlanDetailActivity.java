@@ -105,8 +105,8 @@ public class PlanDetailActivity extends SwipeBackActivity implements
         if (!SessionUtil.loginCheck(this)) {
             return;
         }
-        // The method carries on only when Tools.isFastDoubleClick() returns true.
-        if (!Tools.isFastDoubleClick()) {return;}
+        // The method carries on only when Tools.isClickAllowed() returns true.
+        if (!Tools.isClickAllowed()) {return;}
         Intent intent = new Intent(this, CarryListActivity.class);
         intent.putExtra("tripId", tripId);
         startActivity(intent);

@@ -43,7 +43,7 @@ public class PlanDetailFragment$$ViewBinder<T extends PlanDetailFragment> implem
     view = finder.findRequiredView(source, R.id.btn_cancel, "field 'tv_btn_cancel' and method 'cancelPlan'");
     target.tv_btn_cancel = finder.castView(view, R.id.btn_cancel, "field 'tv_btn_cancel'");
     // DebouncingOnClickListener filters clicks before cancelPlan runs, and cancelPlan applies its
-    // own isFastDoubleClick check.
+    // own isClickAllowed check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.cancelPlan();

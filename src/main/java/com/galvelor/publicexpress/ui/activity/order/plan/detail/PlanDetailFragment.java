@@ -102,8 +102,8 @@ public class PlanDetailFragment extends BaseTabFragment implements TripPlanView 
 
     @OnClick(R.id.btn_cancel)
     public void cancelPlan() {
-        // The method continues only when Tools.isFastDoubleClick() returns true.
-        if (!Tools.isFastDoubleClick()) {return;}
+        // The method continues only when Tools.isClickAllowed() returns true.
+        if (!Tools.isClickAllowed()) {return;}
         // Back or outside taps cannot dismiss the dialog, and only the positive button sends
         // cancelPlan.
         new MaterialDialog.Builder(getActivity()).theme(Theme.LIGHT)

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.galvelor.publicexpress.common.GlobalApp;
 import com.galvelor.publicexpress.common.URLConstants;
+import com.galvelor.publicexpress.network.VolleyManager;
 import com.galvelor.publicexpress.util.Tools;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -54,6 +55,8 @@ public abstract class AppTest {
         GlobalApp.jsessionid = null;
         GlobalApp.imei = "";
         BackendServer.cardPaymentsSucceed = false;
+        // The request queue is static as well: an earlier test's replies must not land in this one.
+        VolleyManager.getRequestQueue().cancelAll(request -> true);
         // The app's and ButterKnife's click guards are static too; an earlier test's last tap
         // must not swallow this test's first one.
         try {

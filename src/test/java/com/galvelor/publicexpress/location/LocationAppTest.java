@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.galvelor.publicexpress.AppTest;
 import com.galvelor.publicexpress.common.GlobalApp;
-import com.galvelor.publicexpress.network.VolleyManager;
 import com.galvelor.publicexpress.util.Tools;
 
 import org.junit.Before;
@@ -34,8 +33,6 @@ abstract class LocationAppTest extends AppTest {
         GlobalApp.chooseAddrLastLatLng = null;
         GlobalApp.lastLocateTime = 0;
         GlobalApp.serverIpHasInit = false;
-        // The request queue is static as well: an earlier test's replies must not land in this one.
-        VolleyManager.getRequestQueue().cancelAll(request -> true);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }

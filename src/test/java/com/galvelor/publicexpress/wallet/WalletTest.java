@@ -50,7 +50,8 @@ public class WalletTest extends AppTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rows(pages[0]) == 1 && rows(pages[1]) == 1;
+                return rows(pages[0]) == 1 && rows(pages[1]) == 1
+                        && pages[2].findViewById(R.id.tv_state).getVisibility() == View.VISIBLE;
             }
         });
         assertEquals(0, rows(pages[2]));

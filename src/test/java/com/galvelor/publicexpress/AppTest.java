@@ -14,6 +14,7 @@ import com.galvelor.publicexpress.util.Tools;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,8 +56,6 @@ public abstract class AppTest {
         GlobalApp.jsessionid = null;
         GlobalApp.imei = "";
         BackendServer.cardPaymentsSucceed = false;
-        // The request queue is static as well: an earlier test's replies must not land in this one.
-        VolleyManager.getRequestQueue().cancelAll(request -> true);
         // The app's and ButterKnife's click guards are static too; an earlier test's last tap
         // must not swallow this test's first one.
         try {
@@ -69,6 +68,12 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Each test's application makes its own request queue, whose late replies must not land in the next test. */
+    @After
+    public void cancelRequests() {
+        VolleyManager.getRequestQueue().cancelAll(request -> true);
     }
 
     /** A phone number no other test has used. */

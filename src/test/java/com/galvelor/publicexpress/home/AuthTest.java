@@ -127,6 +127,8 @@ public class AuthTest extends HomeCase {
         click(login, R.id.btn_sign_in);
         follow(login, MainActivity.class);
         assertNotNull(GlobalApp.token);
+        // The password is not kept: the login screen opens again with the phone alone.
+        assertEquals("", ((EditText) open(LoginActivity.class).findViewById(R.id.et_password)).getText().toString());
     }
 
     @Test

@@ -61,7 +61,7 @@ public class LoginPresenterImpl implements LoginPresenter {
 	            switch (loginDto.getRet()) {
 	                case 1://登录成功
                         GlobalApp.token = token;
-                        SharedPrefsUtil.putString("pwd_pwd", pwd);
+                        SharedPrefsUtil.putString("pwd_pwd", "");
                         SharedPrefsUtil.putString("pwd_pwd_member", "1");
                         GlobalApp.instance.saveToken(token);
 	                    requestAccountInfo();

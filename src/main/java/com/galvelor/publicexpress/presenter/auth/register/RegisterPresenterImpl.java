@@ -135,7 +135,7 @@ public class RegisterPresenterImpl {
                 int ret = regDto.getRet();
                 switch (ret) {
                     case 1:
-                        SharedPrefsUtil.putString("pwd_pwd", pwd);
+                        SharedPrefsUtil.putString("pwd_pwd", "");
                         SharedPrefsUtil.putString("pwd_pwd_member", "1");
                         view.success(ret + "");
                         break;

@@ -606,7 +606,7 @@ class OrderApi {
         if (o.status == Store.COMMENTED) {
             return ret(2);
         }
-        double score = Store.num(r.has("score") ? r.get("score") : r.get("signCode"));
+        double score = Store.num(r.get("score"));
         if (o.status != Store.SIGNED || score <= 0) {
             return ret(0);
         }

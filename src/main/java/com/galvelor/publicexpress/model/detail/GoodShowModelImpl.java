@@ -97,9 +97,8 @@ public class GoodShowModelImpl implements GoodShowModel {
 
     @Override
     public void evaluate(String orderId, String score, String info, BaseOnListener baseOnListener) {
-        // score is sent under "signCode", the same key confirmCode uses for the sign code, and
-        // info under "info".
-        Map<String, String> requestMap = new PostParams().with("orderId", orderId).with("signCode", score).with("info", info);
+        // score is sent under "score" and info under "info", as OrderCommentModel sends them.
+        Map<String, String> requestMap = new PostParams().with("orderId", orderId).with("score", score).with("info", info);
         RequestParam requestParam = new RequestParam();
         requestParam.requestMethod = 1;
         requestParam.requestParams = requestMap;

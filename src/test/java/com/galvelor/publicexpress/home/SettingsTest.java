@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -64,6 +68,17 @@ public class SettingsTest extends HomeCase {
                 && text(R.string.dialog_version_update_title).equals(
                 ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString()));
         assertEquals(11, GlobalApp.versionDto.getRet().intValue());
+        // An installed app market is offered beside the direct download.
+        ResolveInfo market = new ResolveInfo();
+        market.activityInfo = new ActivityInfo();
+        market.activityInfo.packageName = "com.android.vending";
+        market.activityInfo.applicationInfo = new ApplicationInfo();
+        Shadows.shadowOf(settings.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_MARKET), market);
+        clickDialog(DialogAction.POSITIVE);
+        RecyclerView markets = (RecyclerView) ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView()
+                .findViewById(R.id.rv_dialog);
+        assertEquals(2, markets.getAdapter().getItemCount());
         click(settings, R.id.rl_clear_cache);
         assertEquals("Prompt", ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
         clickDialog(DialogAction.POSITIVE);

@@ -378,9 +378,10 @@ public class VersionPresenter {
     }
 
     private void initList() {
-        // Created lazily and only once.
+        // Created lazily and only once, with the markets that offer this app: Google Play.
         if (availableMarkets == null) {
             availableMarkets = new HashSet<>();
+            availableMarkets.add("com.android.vending");
         }
     }
 

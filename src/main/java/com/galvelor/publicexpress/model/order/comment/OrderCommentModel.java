@@ -2,6 +2,7 @@ package com.galvelor.publicexpress.model.order.comment;
 
 import android.app.Activity;
 
+import com.android.volley.VolleyError;
 import com.galvelor.publicexpress.bean.BaseResponseDto;
 import com.galvelor.publicexpress.common.URLConstants;
 import com.galvelor.publicexpress.network.PostParams;
@@ -34,10 +35,25 @@ public class OrderCommentModel {
         RequestManager.execute(activity, BaseResponseDto.class,
                 requestParam, new RequestTask<BaseResponseDto>() {
                     // Only the response's ret code reaches the callback. The response itself is
-                    // not passed on.
+                    // not passed on. A failed request reaches onError with its kind.
                     @Override
                     public void onSuccess(BaseResponseDto response) {
                         callback.onSuccess(response.getRet());
+                    }
+
+                    @Override
+                    public void onError(VolleyError error) {
+                        callback.onError(String.valueOf(error));
+                    }
+
+                    @Override
+                    public void onTimeOut() {
+                        callback.onError("timeout");
+                    }
+
+                    @Override
+                    public void onDisconnected() {
+                        callback.onError("disconnected");
                     }
                 });
 

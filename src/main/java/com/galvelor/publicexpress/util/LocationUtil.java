@@ -102,15 +102,14 @@ public class LocationUtil {
     public static void jwdToAddressStrategy(final LatLng latLng, final AddressListener addressListener, final Response.ErrorListener errorListener) {
         // The country is resolved from GlobalApp.currentLatLng, not from latLng, and the API
         // callback caches it in GlobalApp.currentCountry. If that lookup fails or returns a
-        // non-zero status, the callback never runs, so neither addressListener nor errorListener
-        // hears anything.
+        // non-zero status, errorListener hears it and no address lookup runs.
         if (TextUtils.isEmpty(GlobalApp.currentCountry))
             jwd2countryByAPI(null, GlobalApp.currentLatLng, new OnGetCountryCallback() {
                 @Override
                 public void onSuccess(String country) {
                     jwdToAddressStrategy2(country, latLng, addressListener, errorListener);
                 }
-            });
+            }, errorListener);
         else jwdToAddressStrategy2(GlobalApp.currentCountry, latLng, addressListener, errorListener);
     }
 
@@ -326,15 +325,15 @@ public class LocationUtil {
     }
 
     public static void jwd2countryByAPI(@Nullable Activity activity, LatLng latLng, final
-    OnGetCountryCallback callback) {
+    OnGetCountryCallback callback, final Response.ErrorListener errorListener) {
         GsonRequestWithoutVerify<BDGeoObj> mGsonRequest = new
                 GsonRequestWithoutVerify<>(getBDUrlGeocoder(latLng), BDGeoObj.class,
                 null, new Response.Listener<BDGeoObj>() {
             @Override
             public void onResponse(BDGeoObj response) {
                 // Only status "0" counts as success. A null response, any other status, or a
-                // network error (no error listener) leaves currentCountry unchanged and skips the
-                // callback.
+                // network error leaves currentCountry unchanged, skips the callback and reaches
+                // errorListener when one is given.
                 if (response != null && "0".equals(response.getStatus())) {
                     String country = response.getResult().getAddressComponent().getCountry();
                     System.out.println("jwd2countryByAPI country = " + country);
@@ -343,9 +342,12 @@ public class LocationUtil {
                     GlobalApp.currentCountry = country;
                     if (callback != null)
                         callback.onSuccess(country);
+                } else if (errorListener != null) {
+                    errorListener.onErrorResponse(new VolleyError("country lookup status "
+                            + (response == null ? null : response.getStatus())));
                 }
             }
-        }, null);
+        }, errorListener);
         VolleyManager.addRequest(mGsonRequest, activity);
     }
 

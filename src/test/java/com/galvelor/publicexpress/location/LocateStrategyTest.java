@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.galvelor.publicexpress.R;
 import com.galvelor.publicexpress.common.GlobalApp;
+import com.galvelor.publicexpress.common.URLConstants;
 import com.galvelor.publicexpress.ui.activity.common.ChooseAddressActivity2;
 import com.galvelor.publicexpress.ui.activity.common.ChooseAddressBDActivity2;
 import com.galvelor.publicexpress.ui.activity.order.deliver.FindOrderToolTabActivity;
@@ -50,6 +51,16 @@ public class LocateStrategyTest extends LocationAppTest {
         waitForText(location, "Vancouver");
         assertEquals(hall.getString(R.string.find_order_location) + "Vancouver, BC, Canada", location.getText().toString());
         assertEquals("Canada", GlobalApp.currentCountry);
+    }
+
+    /** A country lookup that fails reaches the hall, which shows the address as unknown. */
+    @Test
+    public void failedCountryLookupShowsAnUnknownAddress() {
+        signIn();
+        deviceAt(49.2888, -123.1111);
+        URLConstants.setBaseUrl("http://127.0.0.1:1/");
+        FindOrderToolTabActivity hall = open(FindOrderToolTabActivity.class);
+        waitForText(hall.findViewById(R.id.location_text), hall.getString(R.string.common_unknown_address));
     }
 
     /** Google's client never connects here: its timeout still hands over to Baidu, which locates. */

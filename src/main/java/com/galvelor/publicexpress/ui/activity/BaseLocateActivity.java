@@ -455,7 +455,7 @@ public abstract class BaseLocateActivity extends SwipeRefreshActivity implements
                     intent.setAction(ACTION_COUNTRY);
                     sendBroadcast(intent);
                 }
-            });
+            }, null);
         }
     }
 

@@ -70,7 +70,7 @@ public class Device {
 	public String macAddresss() {
 		String macAddress = null;
 		// Falls back to a generated ID when the Wi-Fi service or its connection info is null, or
-		// the address is empty.
+		// the address is empty or the placeholder that Android 6 and later return.
 		WifiManager wm = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
 		try {
 			WifiInfo wifiInfo = wm.getConnectionInfo();
@@ -78,7 +78,7 @@ public class Device {
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		} finally {
-			if (macAddress == null || macAddress.length() == 0) {
+			if (macAddress == null || macAddress.length() == 0 || "02:00:00:00:00:00".equals(macAddress)) {
 				macAddress = macUUid();
 			}
 		}

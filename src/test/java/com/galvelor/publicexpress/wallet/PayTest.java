@@ -10,6 +10,7 @@ import static com.galvelor.publicexpress.wallet.WalletTest.tap;
 import static com.galvelor.publicexpress.wallet.WalletTest.text;
 import static com.galvelor.publicexpress.wallet.WalletTest.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -143,6 +144,7 @@ public class PayTest extends AppTest {
         ((EditText) card.findViewById(R.id.security_code)).setText("123");
         tap(card, R.id.btn_ok);
         waitForToast(card.getString(R.string.pay_tip_fail));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("0.00", balance(user));
     }
 

@@ -295,6 +295,7 @@ public class PayStripeActivity extends SwipeBackActivity implements PayDetailVie
 
                                             public void onError(Exception error) {
                                                 error.printStackTrace();
+                                                dismissProgress();
                                                 BaseUtils.Toast(R.string.pay_tip_fail);
                                             }
                                         });

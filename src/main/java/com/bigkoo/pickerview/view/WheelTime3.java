@@ -222,8 +222,12 @@ public class WheelTime3 {
                 int numDays = 31;
                 
                 
-                // The month number here is the month wheel's index plus one.
-                if (list_big.contains(String.valueOf(wv_month.getCurrentItem() + 1))) {
+                // The month wheel counts from startMonth while the start year is shown, else
+                // from 1, as in the month listener below.
+                int monthNum = wv_month.getCurrentItem() + (isYearCurrent ? startMonth : 1);
+                if (monthNum > 12)
+                    monthNum -= 12;
+                if (list_big.contains(String.valueOf(monthNum))) {
                 	if (yearIndex != 0) {
                         wv_month.setAdapter(new NumericWheelAdapter(1, 12));
                         wv_day.setAdapter(new NumericWheelAdapter(1, 31));
@@ -309,7 +313,7 @@ public class WheelTime3 {
                     // numDays is the entry count of the day adapter just installed and drives the
                     // clamp at the end.
                     numDays = 31;
-                } else if (list_little.contains(String.valueOf(wv_month.getCurrentItem() + 1))) {
+                } else if (list_little.contains(String.valueOf(monthNum))) {
                 	if (yearIndex != 0) {
                 		isYearCurrent = false;
                 		isMonthCurrent = false;

@@ -8,10 +8,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.widget.GridView;
 
@@ -22,12 +30,19 @@ import com.galvelor.publicexpress.R;
 import com.galvelor.publicexpress.common.GlobalApp;
 import com.galvelor.publicexpress.ui.activity.MainActivity;
 import com.galvelor.publicexpress.util.photopicker.PhotoPickActivity;
+import com.galvelor.publicexpress.util.photopicker.bean.ImageInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /**
  * The device id every request's userToken header carries (token + imei): MainActivity's
@@ -110,6 +125,41 @@ public class PermissionsTest extends AppTest {
                 .getActionButton(DialogAction.NEGATIVE).performClick();
         assertToast(picker.getString(R.string.permission_camera_no));
         assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void cameraPhotoReachesAPickerRecreatedMeanwhile() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        ActivityController<PhotoPickActivity> screen = Robolectric.buildActivity(PhotoPickActivity.class).setup();
+        ((GridView) screen.get().findViewById(R.id.gv_photo_pick)).performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult camera = Shadows.shadowOf(screen.get()).getNextStartedActivityForResult();
+        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        // The camera app takes its time: the picker is recreated, then the photo is written.
+        PhotoPickActivity picker = screen.recreate().get();
+        photo.getParentFile().mkdirs();
+        new FileOutputStream(photo).close();
+        Shadows.shadowOf(picker).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        assertTrue(picker.isFinishing());
+        ArrayList<?> result = (ArrayList<?>) Shadows.shadowOf(picker).getResultIntent()
+                .getSerializableExtra(PhotoPickActivity.EXTRA_RESULT);
+        assertEquals("file://" + photo.getAbsolutePath(), ((ImageInfo) result.get(0)).path);
+    }
+
+    /** The device's media provider, which scans the file a camera is to write: it keeps its file address. */
+    public static class Media extends ContentProvider {
+        @Override public Bundle call(String method, String path, Bundle extras) {
+            Bundle scanned = new Bundle();
+            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return scanned;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 
     private static MaterialDialog dialogSaying(String text) {
